@@ -1,0 +1,150 @@
+package com.cynetra.app.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.fennovo.yujs.R;
+import com.cynetra.app.entity.GuideTwoEntity;
+import com.cynetra.app.view.BaseApplication;
+import com.zhy.autolayout.widget.AutoLayouThreeActivity;
+
+/**
+ * Splash screen. It picks a logo by channel, shows the startup image after 1 s, then opens the
+ * main screen 4 s later unless skip is tapped.
+ */
+public class GuideOneActivity extends AutoLayouThreeActivity implements View.OnClickListener{
+
+    private ImageView bbq;
+    private GuideTwoEntity guideTwoEntity;
+    private String imgUrl = "http://www.company.example/app/native/startup/startup.png";
+    private TextView jump;
+    private ImageView imageLogo;
+
+    private boolean isjump = true;
+
+    /**
+     * On create.
+     *
+     * @param savedInstanceState the saved instance state
+     */
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guide_one);
+        bbq = (ImageView) findViewById(R.id.lv_bbq);
+
+        jump = (TextView) findViewById(R.id.jump);
+        imageLogo = (ImageView) findViewById(R.id.image_logo);
+        initLogo();
+        jump.setOnClickListener(this);
+        initData();
+    }
+
+    private void initLogo() {
+        String UMENG_CHANNEL_ID = BaseApplication.instance.getUMENG_CHANNEL_ID();
+        if(UMENG_CHANNEL_ID.equals("lenovo")){
+            imageLogo.setImageResource(R.mipmap.bg_img_logo_lenovo);
+        }else if(UMENG_CHANNEL_ID.equals("m360")){
+            imageLogo.setImageResource(R.mipmap.bg_img_logo_360);
+        }else{
+            // Any channel not matched above gets the default logo.
+            imageLogo.setImageResource(R.mipmap.bg_img_logo_default);
+        }
+    }
+
+    /**
+     * Message 6 loads the image and schedules message 4, and message 4 navigates. The main screen
+     * therefore opens about 1000 + 4000 = 5000 ms after initData.
+     */
+    Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what){
+                case 4:
+                    // Stops a second start of the main screen after the skip tap has already
+                    // navigated.
+                    if(isjump){
+                        jump();
+                    }
+                    break;
+                case 6:
+                    // The memory and disk caches are bypassed, so every launch fetches the image
+                    // again.
+                    Glide.clear(bbq);
+                    Glide.with(getApplicationContext())
+                            .load(imgUrl)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .crossFade(1000)
+                            .into(bbq);
+                    handler.sendEmptyMessageDelayed(4,4000);
+                    break;
+                default:
+                    break;
+
+            }
+
+        }
+    };
+
+    /**
+     * 延迟加载启动图片
+     */
+    private void initData() {
+        handler.sendEmptyMessageDelayed(6,1000);
+    }
+
+    /**
+     * 跳转
+     */
+    private void isJump() {
+        startActivity(new Intent(GuideOneActivity.this, MainActivity.class));
+        finish();
+    }
+
+    /**
+     * 跳转
+     */
+    public void isJumpTwo(GuideTwoEntity guideTwoEntity) {
+        Intent intent = new Intent(GuideOneActivity.this, GuideTwoActivity.class);
+        intent.putExtra("广告", guideTwoEntity);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * 跳转
+     */
+    private void jump() {
+        startActivity(new Intent(GuideOneActivity.this, MainActivity.class));
+        finish();
+    }
+
+
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param v The view that was clicked.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.jump:
+                // Set before jump() so that the still-pending message 4 does nothing.
+                isjump = false;
+                jump();
+                break;
+            default:
+                break;
+        }
+    }
+}

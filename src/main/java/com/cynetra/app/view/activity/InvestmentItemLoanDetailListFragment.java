@@ -1,0 +1,124 @@
+package com.cynetra.app.view.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.fennovo.yujs.R;
+import com.cynetra.app.adatper.HotRecommendRecyclerViewDivider;
+import com.cynetra.app.adatper.QueryProjectLoanListRecyclerViewAdapter;
+import com.cynetra.app.entity.BaseEntity;
+import com.cynetra.app.handler.QueryProjectLoanListHandler;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the project's loan list. The list view, adapter and refresh listener are set up only when
+ * a response with what == 1 is handled.
+ */
+@SuppressLint("ValidFragment")
+public class InvestmentItemLoanDetailListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    private View view;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private RecyclerView recyclerView;
+    private boolean refresh;
+    private String investProjectId;
+
+
+    /**
+     * The id is kept only in this field. It is used by onRefresh, while the first load reads the
+     * id from the host activity's intent instead.
+     */
+    public InvestmentItemLoanDetailListFragment(String investProjectId) {
+        this.investProjectId = investProjectId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = View.inflate(getActivity(), R.layout.fragment_investmentitemloandetaillist, null);
+        initDatas();
+        initViews();
+        initListener();
+        return view;
+    }
+
+    protected void initViews() {
+    }
+
+    private void initListener() {
+    }
+
+    private void initRecyclerView(List<BaseEntity> list) {
+
+        // swipeRefreshLayout gets its listener only here, so pulling before the first response
+        // does not reach onRefresh.
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.up_refresh);
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.investmentnew_recycleview);
+
+        // 创建适配器，并且设置
+        QueryProjectLoanListRecyclerViewAdapter queryProjectLoanListRecyclerViewAdapter = new QueryProjectLoanListRecyclerViewAdapter(getActivity(), list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(queryProjectLoanListRecyclerViewAdapter);
+    }
+
+    protected void initDatas() {
+        new QueryProjectLoanListHandler("/queryProjectLoanList", getJSONObject(getActivity().getIntent().getStringExtra("investProjectId")), handler);
+    }
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // Only what == 1 is handled; other message codes are ignored.
+            switch (msg.what) {
+                case 1:
+                    // refresh is never reset once set, so every response after the first pull
+                    // takes this branch.
+                    if (refresh) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        initRecyclerView((List<BaseEntity>) msg.obj);
+                        Toast.makeText(getActivity(), "刷新完成", Toast.LENGTH_SHORT).show();
+                    } else {
+                        initRecyclerView((List<BaseEntity>) msg.obj);
+                        // The divider is added only on the non-refresh path, so it is added once
+                        // and later refreshes do not stack another one.
+                        recyclerView.addItemDecoration(new HotRecommendRecyclerViewDivider(getActivity(), 1));
+                    }
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Builds the body {"investProjectId": id}. On JSONException the trace is printed and the
+     * object is still returned.
+     */
+    private JSONObject getJSONObject(String id) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("investProjectId", id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    @Override
+    public void onRefresh() {
+        refresh = true;
+        new QueryProjectLoanListHandler("/queryProjectLoanList", getJSONObject(investProjectId), handler);
+    }
+}
