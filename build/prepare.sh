@@ -44,5 +44,6 @@ if [ ! -f "$T/server/keystore.jks" ]; then
   keytool -exportcert -rfc -alias server -keystore "$T/server/keystore.jks" -storepass changeit > "$T/server/cert.pem"
   keytool -importkeystore -srckeystore "$T/server/keystore.jks" -srcstorepass changeit -destkeystore "$T/server/key.p12" \
     -deststoretype PKCS12 -deststorepass changeit -noprompt
+  keytool -importcert -noprompt -alias server -file "$T/server/cert.pem" -keystore "$T/server/trust.jks" -storepass changeit
   openssl pkcs12 -in "$T/server/key.p12" -passin pass:changeit -nodes -nocerts -out "$T/server/key.pem" 2>/dev/null
 fi

@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                     MineInformationHttps.getMyGold(new MyCallback() {
                         @Override
                         public void mSuccess(Object o) {
-                            final double gold =(double)o;
+                            final double gold = Double.parseDouble(String.valueOf(o));
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {

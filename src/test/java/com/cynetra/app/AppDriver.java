@@ -1,0 +1,97 @@
+package com.cynetra.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Does the host's part for tests and the start command: starts screens, runs the clock, reads them. */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Starts an activity as the host would, through its whole start-up. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        return controller.setup().get();
+    }
+
+    /** Starts the activity that {@code from} asked the host to start, or returns null. */
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return start(cls, next);
+    }
+
+    /** Lets the app's clock run for the given milliseconds. */
+    public static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for the background HTTP work: idles the main looper until the condition holds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 15 s");
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** The texts of the visible TextViews under the root, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The last code that the server stand-in logged on a line holding the key, e.g. the phone. */
+    public static String loggedCode(String kind, String key) throws Exception {
+        String code = null;
+        Matcher m = Pattern.compile(kind + " .*" + Pattern.quote(key) + ".* (\\w+)$", Pattern.MULTILINE)
+                .matcher(new String(Files.readAllBytes(Paths.get("target/server/server.log")), "UTF-8"));
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+}
