@@ -1,0 +1,46 @@
+package com.cynetra.app.adatper;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Thin grey line between the items of a list: under each item for a VERTICAL list, right of each
+ * item for a HORIZONTAL one.
+ */
+public class HotRecommendRecyclerViewDivider extends RecyclerView.ItemDecoration {
+    private Paint paint = new Paint();
+    private int orientation;
+    private int size;
+
+    public HotRecommendRecyclerViewDivider(Context context, int orientation) {
+        this.orientation = orientation;
+        this.size = Math.max(1, Math.round(context.getResources().getDisplayMetrics().density));
+        paint.setColor(0xFFE5E5E5);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, size);
+        } else {
+            outRect.set(0, 0, size, 0);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (orientation == LinearLayoutManager.VERTICAL) {
+                c.drawRect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + size, paint);
+            } else {
+                c.drawRect(child.getRight(), parent.getPaddingTop(), child.getRight() + size, parent.getHeight() - parent.getPaddingBottom(), paint);
+            }
+        }
+    }
+}
