@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.cynetra.app.view.BaseApplication;
+import com.cynetra.app.view.activity.LoginActivity;
+import com.fennovo.yujs.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -82,6 +87,44 @@ public final class AppDriver {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Calls one of the server stand-in's own paths (e.g. "/__test/reset") and returns its reply. */
+    public static String stub(String path) throws Exception {
+        java.net.URLConnection c = new java.net.URL("https://www.lending.example" + path).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(readAll(in), "UTF-8");
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Logs in through the app's own login screen, as a login-required action opens it. */
+    public static LoginActivity logIn(String phone, String password) throws Exception {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((TextInputLayout) login.findViewById(R.id.login_account)).getEditText().setText(phone);
+        ((TextInputLayout) login.findViewById(R.id.login_password)).getEditText().setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil(() -> !"null".equals(BaseApplication.instance.getMapString().get("token"))
+                && BaseApplication.instance.getUserInfoEntity() != null);
+        return login;
+    }
+
+    /** The seeded user of the server stand-in (stubs/server/server.py). */
+    public static LoginActivity logInSeededUser() throws Exception {
+        return logIn("13900000000", "123456");
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The last code that the server stand-in logged on a line holding the key, e.g. the phone. */
