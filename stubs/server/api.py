@@ -662,6 +662,14 @@ def fy_recharge(p, u):
     d['SIGN'] = md5('|'.join(d[k] for k in ('MCHNTCD', 'USERID', 'MCHNTORDERID', 'AMT', 'BANKCARD', 'BACKURL', 'NAME', 'IDNO', 'IDTYPE')))
     return ok(d)
 
+@route('/fyRechargeNotify', auth=False)
+def fy_notify(p, u):
+    """Fuiou's notice to BACKURL that an order was paid (only the Fuiou stand-in sends it, when a test set it paid)."""
+    o = S['orders'].get(p.get('MCHNTORDERID') or '') or err('订单不存在')
+    if p.get('RESPONSECODE') != '0000' or p.get('AMT') != str(int(round(o['amount'] * 100))):
+        err('通知内容有误')
+    return pay_order(o['id'])
+
 @route('/cashout')
 def cashout(p, u):
     a = amount(p)
