@@ -157,7 +157,7 @@ def invest_record(u, pr, a, add, ghb, settled=False):
     iv = dict(id=new_id('IV'), pid=pr['id'], amount=a, add=add, ghb=ghb, settled=settled, income=inc, ts=ts, expire=ts + days * 86400000)
     u['invests'].insert(0, iv)
     pr['loans'].insert(0, (u['phone'], a, ts))
-    if settled:
+    if settled and not ghb:
         u['income'] += inc
     return iv
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CashInTest {
 
     /** The main screen (as the app starts it after login), kept to pause and resume it. */
-    static ActivityController<FragmentControlActivity> main;
+    public static ActivityController<FragmentControlActivity> main;
 
     @Before
     public void reset() throws Exception {
@@ -47,7 +47,7 @@ public class CashInTest {
     }
 
     /** Logs the seeded user in, opens the main screen and its Mine tab; returns the Mine view. */
-    static View mine() throws Exception {
+    public static View mine() throws Exception {
         return mine("13900000000");
     }
 
@@ -60,7 +60,7 @@ public class CashInTest {
         return mineFragment().getView();
     }
 
-    static MineFragment mineFragment() {
+    public static MineFragment mineFragment() {
         for (android.support.v4.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) return (MineFragment) f;
         }
