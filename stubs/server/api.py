@@ -157,7 +157,7 @@ def invest_record(u, pr, a, add, ghb, settled=False):
     iv = dict(id=new_id('IV'), pid=pr['id'], amount=a, add=add, ghb=ghb, settled=settled, income=inc, ts=ts, expire=ts + days * 86400000)
     u['invests'].insert(0, iv)
     pr['loans'].insert(0, (u['phone'], a, ts))
-    if settled:
+    if settled and not ghb:
         u['income'] += inc
     return iv
 
@@ -661,6 +661,14 @@ def fy_recharge(p, u):
              BANKCARD=u['card'], MCHNTORDERID=oid, IDTYPE='0', USERID=u['id'], IDNO=u['idCard'], NAME=u['realName'])
     d['SIGN'] = md5('|'.join(d[k] for k in ('MCHNTCD', 'USERID', 'MCHNTORDERID', 'AMT', 'BANKCARD', 'BACKURL', 'NAME', 'IDNO', 'IDTYPE')))
     return ok(d)
+
+@route('/fyRechargeNotify', auth=False)
+def fy_notify(p, u):
+    """Fuiou's notice to BACKURL that an order was paid (only the Fuiou stand-in sends it, when a test set it paid)."""
+    o = S['orders'].get(p.get('MCHNTORDERID') or '') or err('订单不存在')
+    if p.get('RESPONSECODE') != '0000' or p.get('AMT') != str(int(round(o['amount'] * 100))):
+        err('通知内容有误')
+    return pay_order(o['id'])
 
 @route('/cashout')
 def cashout(p, u):
