@@ -100,7 +100,7 @@ public class GestureLockTest {
             screen = next == null ? screen : next;
         }
         draw(screen, 1, 5, 9);
-        assertEquals("登录成功", AppDriver.toast());
+        assertTrue(screen.isFinishing());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(FragmentControlActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<FragmentControlActivity> main = Robolectric.buildActivity(FragmentControlActivity.class, next).setup();
