@@ -275,9 +275,9 @@ def edit_pwd(p, u):
 
 @route('/resetPayPwd')
 def reset_pay_pwd(p, u):
-    check_sms(p, 'findPayPwdCode', u['phone'], consume=True)
     if not re.fullmatch(r'\d{6}', p.get('payPwd') or ''):
         err('交易密码须为6位数字')
+    check_sms(p, 'findPayPwdCode', u['phone'], consume=True)
     u['payPwd'] = p['payPwd']
     return ok(None, '交易密码设置成功')
 
@@ -1034,6 +1034,9 @@ def test_control(path, p):
             u = S['users'].get(p.get('phone') or '') or err('用户不存在')
             if path == '/__test/unbind':
                 deal_unbind(u, p.get('status') or 'AGREE', p.get('reason'))
+                return ok(None)
+            if path == '/__test/payPwd':
+                u['payPwd'] = p.get('payPwd') or None
                 return ok(None)
             if path == '/__test/state':
                 return ok(json.loads(json.dumps(u, default=str)))

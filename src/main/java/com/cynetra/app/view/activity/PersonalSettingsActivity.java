@@ -182,7 +182,8 @@ public class PersonalSettingsActivity extends BaseActivity implements
 		UserInfoHttp.getUserInfo(new MyCallback() {
 			@Override
 			public void mSuccess(Object obj) {
-				Message message = handler.obtainMessage();
+				BaseApplication.instance.setUserInfoEntity((UserInfoEntity) obj);
+				Message message = handler.obtainMessage(CODE_BASEIND);
 				message.obj = obj;
 				handler.sendMessage(message);
 			}
