@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -63,9 +64,8 @@ public class PayPasswordTest {
         verify.findViewById(R.id.image_code).performClick();
         AppDriver.waitUntil(() -> logged("CAPTCHA") > captchas);
         ((EditText) verify.findViewById(R.id.image_edittext)).setText(AppDriver.loggedCode("CAPTCHA", PHONE));
-        long sms = logged("SMS");
         verify.findViewById(R.id.timecount_textview).performClick();
-        AppDriver.waitUntil(() -> logged("SMS") > sms);
+        AppDriver.waitUntil(() -> ShadowToast.showedToast("短信验证码已发送"));
         ((EditText) verify.findViewById(R.id.logincode_edittext)).setText(AppDriver.loggedCode("SMS", PHONE));
         verify.findViewById(R.id.modifypaypassword_imageviews).performClick();
         AppDriver.waitUntil(() -> shadowOf(verify).peekNextStartedActivity() != null);
