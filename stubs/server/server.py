@@ -9,7 +9,8 @@ Log (stdout and the log file): `REQ <method> <host><path> <status> <code>`, `SMS
 (type ghbOtp for the depository OTP), `CAPTCHA <mobilePhone> <code>`, `RECHARGE <phone> <orderId> <amount> <channel>`.
 Test-only control paths (GET or POST): /__test/pay?orderId= (a recharge order is paid),
 /__test/version?name=&code=&canUse=&desc=, /__test/unbind?phone=&status=AGREE|REFUSE&reason=,
-/__test/state?phone= (the user's state), /__test/reset (back to the seed).
+/__test/state?phone= (the user's state), /__test/reset (back to the seed),
+/__test/payPwd?phone=&payPwd= (sets the user's pay password; none given clears it).
 Gateway notice: /app/native/fyRechargeNotify (MCHNTORDERID, AMT in cents, RESPONSECODE 0000), the BACKURL
 of /getFyRechargeParms, pays the order; only the Fuiou stand-in sends it, once a test set it paid.
 
