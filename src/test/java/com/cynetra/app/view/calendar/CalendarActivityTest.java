@@ -40,7 +40,7 @@ public class CalendarActivityTest {
         String month = String.format("%d.%02d", date.getYear(), date.getMonthValue());
         TextView monthTotal = (TextView) screen.findViewById(R.id.this_Has_receivable_gold);
         AppDriver.waitUntil(() -> month.contentEquals(((TextView) screen.findViewById(R.id.tv_date)).getText())
-                && monthTotal.getText().length() > 0);
+                && monthTotal.getText().length() > 0 && marked(pager, date.getDayOfMonth()) != null);
         View day = marked(pager, date.getDayOfMonth());
         day.performClick();
         assertEquals(date.getYear() + "." + date.getMonthValue() + "." + date.getDayOfMonth(),
