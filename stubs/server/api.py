@@ -247,7 +247,7 @@ def login(p, u):
         u['pwdErr'] += 1
         err('密码错误')
     u['pwdErr'] = 0
-    return ok({'token': login_token(u), 'isGHBClose': True, 'isGHBCloseBeta': False,
+    return ok({'token': login_token(u), 'isGHBClose': not u.get('ghbOff'), 'isGHBCloseBeta': False,
                'maskUserName': mask(u['realName'], 1, 0) or mask(u['phone'], 3, 4)}, '登录成功')
 
 @route('/verifySmsCode', auth=False)
@@ -304,7 +304,7 @@ def user_view(u):
 
 @route('/getBaseClientInfo')
 def base_info(p, u):
-    return ok({'isGHBClose': True, 'isGHBCloseBeta': False, 'operatorDetailView': user_view(u)})
+    return ok({'isGHBClose': not u.get('ghbOff'), 'isGHBCloseBeta': False, 'operatorDetailView': user_view(u)})
 
 @route('/updateClientOtherInfo')
 def update_info(p, u):
@@ -879,8 +879,11 @@ CODES = {'openAccount': 'OGW00042', 'bindBankCard': 'OGW00044', 'recharge': 'OGW
          'invest': 'OGW00052', 'autoBid': 'OGW00056'}
 
 def bank_form(u, op, **args):
+    """The bank takes each step but a recharge (a payment: unpaid until /__test/pay) as done once asked for."""
     rid = new_id('GHB')
-    S['bank'][rid] = dict(op=op, phone=u['phone'], done=False, **args)
+    S['bank'][rid] = b = dict(op=op, phone=u['phone'], done=False, **args)
+    if op != 'recharge':
+        b['done'], b['result'] = True, bank_step(b)
     return ok({'requestData': rid, 'transCode': CODES[op], 'ghbRequestUrl': BANK_PAGE})
 
 def ghb_acc(u):
@@ -897,9 +900,7 @@ def ghb_info(p, u):
 def ghb_open(p, u):
     if u['ghb']:
         err('已开通存管账户')
-    if not u['realName']:
-        err('请先完成实名认证')
-    return bank_form(u, 'openAccount')
+    return bank_form(u, 'openAccount')  # the bank's own page takes the user's name and ID
 
 @route('/bindBankCard', ghb=True)
 def ghb_bind(p, u):
@@ -938,7 +939,7 @@ def rule_in(p):
         err('自动投标规则格式错误')
     if lo > hi or t0 > t1:
         err('利率或期限范围有误')
-    if money < 100:
+    if r.get('moneyType') == '2' and money < 100:
         err('投标金额不能少于100元')
     return {k: str(r.get(k) or '') for k in ('minAnnualRate', 'maxAnnualRate', 'minTime', 'maxTime', 'repayType', 'moneyType', 'autoMoney')}
 
@@ -985,38 +986,34 @@ def ghb_repays(p, u):
     return ok(page(list(ghb_acc(u)['repays']), p, 100))
 
 def bank_page(p):
-    """The GHB bank's page: takes the posted requestData as confirmed (recharges stay unpaid)."""
+    """The GHB bank's page for a request: the step's result, or the unpaid recharge."""
     with LOCK:
         b = S['bank'].get(p.get('requestData') or '')
         if not b:
             return '存管银行', '请求无效或已过期。'
-        if b['done']:
-            return '存管银行', '该请求已处理。'
-        u, op = S['users'][b['phone']], b['op']
-        if op == 'recharge':
-            return '存管银行充值', '充值订单 %s 金额 %s 元，等待支付（存管银行支付未接入）。' % (b['orderId'], m(S['orders'][b['orderId']]['amount']))
-        b['done'] = True
-        if op == 'openAccount':
-            u['ghb'] = dict(acno='623668%010d' % int(u['id']), balance=0.0, card=False, income=0.0, repays=[])
-            return '存管银行', '存管账户开户成功，账号 %s。' % u['ghb']['acno']
-        if op == 'bindBankCard':
-            u['ghb']['card'] = True
-            return '存管银行', '存管账户绑卡成功。'
-        if op == 'autoBid':
-            u['autoBid'] = dict(b['rule'], id=new_id('AB'), open=True)
-            return '存管银行', '自动投标授权成功。'
-        if op == 'cashout':
-            if b['amount'] > u['ghb']['balance']:
-                return '存管银行', '提现失败：存管账户余额不足。'
-            u['ghb']['balance'] -= b['amount']
-            record(u, 'CASHOUT', b['amount'], '成功', '存管账户', True)
-            return '存管银行', '提现 %s 元成功。' % m(b['amount'])
-        try:
-            pr, a = check_invest(u, {'investProjectId': b['pid'], 'amount': b['amount']}, True)
-        except Err as e:
-            return '存管银行', '投资失败：' + e.message
-        do_invest(u, pr, a, True)
-        return '存管银行', '投资 %s %s 元成功。' % (pr['title'], m(a))
+        if b['op'] == 'recharge':
+            o = S['orders'][b['orderId']]
+            return '存管银行充值', '充值订单 %s 金额 %s 元，%s。' % (o['id'], m(o['amount']), '已支付' if o['paid'] else '等待支付（存管银行支付未接入）')
+        return '存管银行', b['result']
+
+def bank_step(b):
+    u, op = S['users'][b['phone']], b['op']
+    if op == 'openAccount':
+        u['ghb'] = dict(acno='623668%010d' % int(u['id']), balance=0.0, card=False, income=0.0, repays=[])
+        return '存管账户开户成功，账号 %s。' % u['ghb']['acno']
+    if op == 'bindBankCard':
+        u['ghb']['card'] = True
+        return '存管账户绑卡成功。'
+    if op == 'autoBid':
+        u['autoBid'] = dict(b['rule'], id=new_id('AB'), open=True)
+        return '自动投标授权成功。'
+    if op == 'cashout':
+        u['ghb']['balance'] -= b['amount']
+        record(u, 'CASHOUT', b['amount'], '成功', '存管账户', True)
+        return '提现 %s 元成功。' % m(b['amount'])
+    pr = S['projects'][b['pid']]
+    do_invest(u, pr, b['amount'], True)
+    return '投资 %s %s 元成功。' % (pr['title'], m(b['amount']))
 
 def test_control(path, p):
     """Control paths for tests only (the app never calls them)."""
@@ -1034,6 +1031,9 @@ def test_control(path, p):
             u = S['users'].get(p.get('phone') or '') or err('用户不存在')
             if path == '/__test/unbind':
                 deal_unbind(u, p.get('status') or 'AGREE', p.get('reason'))
+                return ok(None)
+            if path == '/__test/depository':
+                u['ghbOff'] = p.get('open') == 'false'
                 return ok(None)
             if path == '/__test/state':
                 return ok(json.loads(json.dumps(u, default=str)))

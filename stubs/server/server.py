@@ -5,11 +5,14 @@ Run: python3 stubs/server/server.py [--cert target/server/cert.pem] [--key targe
 https on :443 (the build's key), plain http on :80; stubs/hosts points the app's host names here.
 Paths: doubled slashes collapse; the prefixes /app/native/ and /app/ghb/native/ (the depository
 variant) and /cynetra-wtweb are stripped. JSON paths are in api.py; images answer PNGs, H5 pages HTML.
+Depository (GHB) steps the app asks for (open account, bind card, auto-bid, withdrawal, investment) are taken as
+done by the bank at once; a depository recharge is a payment and stays unpaid until /__test/pay.
 Log (stdout and the log file): `REQ <method> <host><path> <status> <code>`, `SMS <phone> <type> <code>`
 (type ghbOtp for the depository OTP), `CAPTCHA <mobilePhone> <code>`, `RECHARGE <phone> <orderId> <amount> <channel>`.
 Test-only control paths (GET or POST): /__test/pay?orderId= (a recharge order is paid),
 /__test/version?name=&code=&canUse=&desc=, /__test/unbind?phone=&status=AGREE|REFUSE&reason=,
-/__test/state?phone= (the user's state), /__test/reset (back to the seed).
+/__test/state?phone= (the user's state), /__test/reset (back to the seed),
+/__test/depository?phone=&open=false (the depository is off for the user: isGHBClose false).
 
 Seed user: phone 13900000000, login password "123456" (sent as MD5 e10adc3949ba59abbe56e057f20f883e),
 pay password 123456, real name 张三 (ID 11010519491231002X), card 6222020200112233445 (中国工商银行),
