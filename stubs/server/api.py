@@ -502,7 +502,7 @@ def check_invest(u, p, ghb):
         err('存管项目请使用存管账户投资' if pr['ghb'] else '该项目不支持存管账户投资')
     if pr['status'] != '1':
         err('该项目当前不可投资')
-    if not u['realName']:
+    if not ghb and not u['realName']:  # a depository account was opened in the user's name at the bank
         err('请先完成实名认证')
     a = amount(p)
     if a < pr['least']:
