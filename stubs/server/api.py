@@ -1042,6 +1042,7 @@ def test_control(path, p):
                 return ok(None)
             if path == '/__test/payPwd':
                 u['payPwd'] = p.get('payPwd') or None
+                return ok(None)
             if path == '/__test/depository':
                 u['ghbOff'] = p.get('open') == 'false'
                 return ok(None)
