@@ -67,10 +67,15 @@ public class LaunchTest {
     @Test
     public void theGuideIsSkippedOnceSeen() throws Exception {
         firstStart();
-        Activity next = launch();
+        Activity splash = AppDriver.start(GuideOneActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        splash.findViewById(R.id.jump).performClick(); // the splash's own skip
+        Activity next = AppDriver.follow(splash);
         assertTrue(next.isFinishing());
         assertEquals(FragmentControlActivity.class.getName(),
                 shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.run(5000);
+        assertNull(shadowOf(splash).getNextStartedActivity()); // its timer opens nothing more
     }
 
     @Test
@@ -85,6 +90,19 @@ public class LaunchTest {
                     shadowOf(tabs).getNextStartedActivityForResult().intent.getComponent().getClassName());
             assertFalse(tabs.findViewById(id).isSelected());
         }
+    }
+
+    @Test
+    public void loggedInEveryTabOpens() throws Exception {
+        AppDriver.logInSeededUser();
+        FragmentControlActivity tabs = AppDriver.start(FragmentControlActivity.class, new Intent());
+        for (int id : new int[] {R.id.investment_button, R.id.discovery_button, R.id.mine_button, R.id.bank_button,
+                R.id.home_button}) {
+            tabs.findViewById(id).performClick();
+            AppDriver.run(1000);
+            assertTrue(tabs.findViewById(id).isSelected());
+        }
+        assertNull(shadowOf(tabs).getNextStartedActivity());
     }
 
     @Test
