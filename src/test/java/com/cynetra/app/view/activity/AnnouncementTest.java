@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.cynetra.app.AppDriver;
@@ -18,6 +16,7 @@ import com.fennovo.yujs.R;
 
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 10: announcements, activity and help pages opened from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
+
+    @Before
+    public void reset() throws Exception {
+        AppDriver.stub("/__test/reset");
+    }
 
     @Test
     public void aNoticeFromTheTickerOpensInTheListAndOnItsPage() throws Exception {
@@ -66,7 +70,9 @@ public class AnnouncementTest {
 
     /** Taps the banner's picture of the given entry, as a finger on the shown page would. */
     private static void tapBannerPage(Activity tabs, int entry) {
-        ViewPager pager = (ViewPager) ((ViewGroup) tabs.findViewById(R.id.home_banner)).getChildAt(0);
+        Banner banner = (Banner) tabs.findViewById(R.id.home_banner);
+        banner.stopAutoPlay(); // as a finger resting on it does
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
         pager.setCurrentItem(entry + 1, false);
         AppDriver.run(50);
         for (int i = 0; i < pager.getChildCount(); i++) {

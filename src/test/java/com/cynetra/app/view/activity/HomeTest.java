@@ -19,6 +19,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 9: the home dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @Before
+    public void reset() throws Exception {
+        AppDriver.stub("/__test/reset");
+    }
 
     /** The main screen as the guide opens it, once the home tab shows the stand-in's data. */
     static FragmentControlActivity home() throws Exception {
