@@ -15,7 +15,9 @@ import android.view.View;
 import com.cynetra.app.AppDriver;
 import com.fennovo.yujs.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,18 +111,20 @@ public class LaunchTest {
     public void theUpdateDialogShowsOnlyWhenTheServerHoldsANewerVersion() throws Exception {
         FragmentControlActivity current = AppDriver.start(FragmentControlActivity.class, new Intent());
         AppDriver.waitUntil(() -> AppDriver.texts(current.getWindow().getDecorView()).contains("稳盈宝A"));
-        assertFalse(hasUpdateDialog());
+        assertEquals(0, updateDialogs().size());
         AppDriver.stub("/__test/version?name=1.1&code=2&desc=new");
         AppDriver.start(FragmentControlActivity.class, new Intent());
-        AppDriver.waitUntil(LaunchTest::hasUpdateDialog);
+        AppDriver.waitUntil(() -> updateDialogs().size() == 1
+                && AppDriver.texts(updateDialogs().get(0).getWindow().getDecorView()).contains("v1.1"));
     }
 
-    private static boolean hasUpdateDialog() {
+    private static List<Dialog> updateDialogs() {
+        List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.diydialog_confirm) != null) {
-                return AppDriver.texts(d.getWindow().getDecorView()).contains("v1.1");
+                out.add(d);
             }
         }
-        return false;
+        return out;
     }
 }
