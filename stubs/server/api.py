@@ -133,7 +133,9 @@ def seed():
     u.update(balance=10000.0, recharged=20000.0, cashedOut=1000.0, realName='张三', idCard='11010519491231002X',
              card='6222020200112233445', bank='中国工商银行', payPwd='123456', points=1200, xp=350, newHand=False,
              ghb=dict(acno='6236680000000001', balance=5000.0, card=True, income=45.0, repays=[]))
-    u['integral'] = [dict(integral=200, remark='投资奖励', ts=now_ms() - 86400000 * 2), dict(integral=1000, remark='新手任务奖励', ts=now_ms() - 86400000 * 30)]
+    u['integral'] = [dict(integral=200, remark='投资奖励', ts=now_ms() - 86400000 * 2), dict(integral=-300, remark='兑换免提现手续费券', ts=now_ms() - 86400000 * 10),
+                     dict(integral=300, remark='活动奖励', ts=now_ms() - 86400000 * 20), dict(integral=1000, remark='新手任务奖励', ts=now_ms() - 86400000 * 30)]
+    u['orders'] = [dict(name='免提现手续费券', price=300, n=1, value='免提现手续费券', status='已完成', ts=now_ms() - 86400000 * 10)]
     u['signs'] = [now_ms() - 86400000 * d for d in (2, 3)]
     packet(u, '注册现金红包', 'CASH', 10.0, '待领取')
     packet(u, '投资激活红包', 'ACTIVATE', 50.0, '待激活', need=5000)

@@ -13,7 +13,7 @@ Test-only control paths (GET or POST): /__test/pay?orderId= (a recharge order is
 
 Seed user: phone 13900000000, login password "123456" (sent as MD5 e10adc3949ba59abbe56e057f20f883e),
 pay password 123456, real name 张三 (ID 11010519491231002X), card 6222020200112233445 (中国工商银行),
-balance 10000.00, 1200 points, depository account 6236680000000001 with 5000.00 and a bound card,
+balance 10000.00, 1200 points (four ledger entries, one earlier exchange order), depository account 6236680000000001 with 5000.00 and a bound card,
 red packets (10元 cash to claim, 50元 activated by investing 5000, one claimed), coupons (1.5% JXQ,
 a MTXSXF, a used one), one settled and one running investment, one message.
 Seed projects: P1001 new-hand, P1002 (recommended), P1003 running, P1004 done, P1005 not started;

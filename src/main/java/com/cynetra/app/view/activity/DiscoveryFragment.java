@@ -441,7 +441,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
         // The stored "isDayForSign" value goes through DateUtil.formatDays. Only a non-null result
         // re-checks the sign state and writes that result back.
-        SharedPreferences sp = getActivity().getSharedPreferences("sign", -1);
+        SharedPreferences sp = getActivity().getSharedPreferences("sign", 0);
         String isDayForSign = sp.getString("isDayForSign", null);
         String dates = DateUtil.formatDays(isDayForSign);
         LogUtil.ld("---isDayForSign="+isDayForSign+"---dates="+dates);
