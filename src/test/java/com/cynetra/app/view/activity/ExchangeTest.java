@@ -68,7 +68,6 @@ public class ExchangeTest {
         tap("立即兑换");
         assertEquals("兑换条件不足,请检查积分或商品数量", AppDriver.toast());
 
-        details.finish();
         openGoods("1%加息券");
         tap("立即兑换");
         ((AmountView) ShadowDialog.getLatestDialog().findViewById(R.id.amount_view)).getEtAmount().setText("3");

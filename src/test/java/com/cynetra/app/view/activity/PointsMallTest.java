@@ -1,9 +1,9 @@
 package com.cynetra.app.view.activity;
 
 import static com.cynetra.app.view.activity.PointsScreens.shows;
+import static com.cynetra.app.view.activity.PointsScreens.tap;
 import static com.cynetra.app.view.activity.PointsScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,7 +36,7 @@ public class PointsMallTest {
         waitFor(() -> shows("更多商品"));
         assertEquals("Lv1", ((TextView) main.findViewById(R.id.membership_grade)).getText().toString());
 
-        PointsScreens.tap("更多商品");
+        tap("更多商品");
         MoreGoodsActivity more = (MoreGoodsActivity) AppDriver.follow(main);
         List<Fragment> pages = more.getSupportFragmentManager().getFragments();
         waitFor(() -> AppDriver.texts(pages.get(0).getView()).contains("5元现金红包")
@@ -44,7 +44,6 @@ public class PointsMallTest {
         List<String> red = AppDriver.texts(pages.get(0).getView());
         List<String> coupons = AppDriver.texts(pages.get(1).getView());
         assertTrue(red.contains("20元投资激活红包") && !red.contains("1%加息券") && !red.contains("定制保温杯"));
-        assertTrue(coupons.contains("免提现手续费券") && !coupons.contains("5元现金红包"));
-        assertFalse(coupons.contains("定制保温杯"));
+        assertTrue(coupons.contains("免提现手续费券") && !coupons.contains("5元现金红包") && !coupons.contains("定制保温杯"));
     }
 }
