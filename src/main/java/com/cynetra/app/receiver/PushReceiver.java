@@ -88,9 +88,9 @@ public class PushReceiver extends BroadcastReceiver {
                     intentToAPP(context, intent1);
                     break;
                 case "C":
-                    // "C" and "D" need a "token" in the shared map. Without one only the login
-                    // page opens, not the requested page.
-                    if (BaseApplication.instance.getMapString().get("token") == null) {
+                    // "C" and "D" need a "token" in the shared map ("null" when logged out).
+                    // Without one only the login page opens, not the requested page.
+                    if ("null".equals(String.valueOf(BaseApplication.instance.getMapString().get("token")))) {
                         startLogin(context);
                     } else {//我的红包页面
                         Intent intentRedEv= new Intent(context, MyGiftBagActivity.class);
@@ -98,7 +98,7 @@ public class PushReceiver extends BroadcastReceiver {
                     }
                     break;
                 case "D":
-                    if (BaseApplication.instance.getMapString().get("token") == null) {
+                    if ("null".equals(String.valueOf(BaseApplication.instance.getMapString().get("token")))) {
                         startLogin(context);
                     } else {//消息列表页面
                         Intent mssage= new Intent(context, MessageListActivity.class);
