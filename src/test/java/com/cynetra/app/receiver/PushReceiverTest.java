@@ -1,7 +1,7 @@
 package com.cynetra.app.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,9 +43,16 @@ public class PushReceiverTest {
 
     /** The screen that opening a notification of this type starts. */
     private Intent opened(String type) {
+        shadowOf(app).clearNextStartedActivities();
         deliver(JPushInterface.ACTION_NOTIFICATION_OPENED,
                 "{\"msgType\":\"" + type + "\",\"name\":\"系统升级公告\",\"linkUrl\":\"https://www.lending.example/app/h5/notice.html\"}");
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Opens the screen that the notification started, as the host would. */
+    private Activity openScreen(String type) throws Exception {
+        Intent intent = opened(type);
+        return AppDriver.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     @Test
@@ -62,14 +69,14 @@ public class PushReceiverTest {
         AppDriver.logInSeededUser();
         deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null);
         assertEquals("isOpen", BaseApplication.instance.getMapString().get("push"));
-        shadowOf(app).clearNextStartedActivities();
 
-        Activity notice = AppDriver.start(TheAnnouncementActivity.class, opened("A"));
+        Activity notice = openScreen("A");
+        assertTrue(notice instanceof TheAnnouncementActivity);
         assertEquals("系统升级公告", ((TextView) notice.findViewById(R.id.themetext)).getText().toString());
-        FragmentControlActivity main = AppDriver.start(FragmentControlActivity.class, opened("B"));
+        FragmentControlActivity main = (FragmentControlActivity) openScreen("B");
         AppDriver.waitUntil(() -> main.findViewById(R.id.investment_button).isSelected());
-        assertFalse(AppDriver.start(MyGiftBagActivity.class, opened("C")).isFinishing());
-        Activity messages = AppDriver.start(MessageListActivity.class, opened("D"));
+        assertTrue(openScreen("C") instanceof MyGiftBagActivity);
+        MessageListActivity messages = (MessageListActivity) openScreen("D");
         AppDriver.waitUntil(() -> AppDriver.texts(messages.getWindow().getDecorView()).contains("欢迎加入"));
         assertEquals(FragmentControlActivity.class.getName(), opened("X").getComponent().getClassName());
     }
