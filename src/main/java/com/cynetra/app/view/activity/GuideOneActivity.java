@@ -13,12 +13,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fennovo.yujs.R;
 import com.cynetra.app.entity.GuideTwoEntity;
+import com.cynetra.app.handler.GuideTwoHandler;
 import com.cynetra.app.view.BaseApplication;
 import com.zhy.autolayout.widget.AutoLayouThreeActivity;
 
 /**
- * Splash screen. It picks a logo by channel, shows the startup image after 1 s, then opens the
- * main screen 4 s later unless skip is tapped.
+ * Splash screen. It picks a logo by channel, asks for the start page (GuideTwoHandler, answered
+ * after 1 s), shows the startup image, then 4 s later opens the advert splash (GuideTwoActivity)
+ * when a start page came, or else the main screen, unless skip is tapped.
  */
 public class GuideOneActivity extends AutoLayouThreeActivity implements View.OnClickListener{
 
@@ -61,8 +63,9 @@ public class GuideOneActivity extends AutoLayouThreeActivity implements View.OnC
     }
 
     /**
-     * Message 6 loads the image and schedules message 4, and message 4 navigates. The main screen
-     * therefore opens about 1000 + 4000 = 5000 ms after initData.
+     * Message 6 (the start page; 7 and 8, a failed request, alike) loads the image and schedules
+     * message 4, and message 4 (also the server's refusal) navigates. The next screen therefore
+     * opens about 1000 + 4000 = 5000 ms after initData.
      */
     Handler handler = new Handler(){
         @Override
@@ -73,10 +76,13 @@ public class GuideOneActivity extends AutoLayouThreeActivity implements View.OnC
                     // Stops a second start of the main screen after the skip tap has already
                     // navigated.
                     if(isjump){
-                        jump();
+                        if (guideTwoEntity != null) isJumpTwo(guideTwoEntity); else jump();
                     }
                     break;
+                case 7:
+                case 8:
                 case 6:
+                    guideTwoEntity = (GuideTwoEntity) msg.obj;
                     // The memory and disk caches are bypassed, so every launch fetches the image
                     // again.
                     Glide.clear(bbq);
@@ -100,7 +106,7 @@ public class GuideOneActivity extends AutoLayouThreeActivity implements View.OnC
      * 延迟加载启动图片
      */
     private void initData() {
-        handler.sendEmptyMessageDelayed(6,1000);
+        GuideTwoHandler.getGuideTwoHandler(handler);
     }
 
     /**
