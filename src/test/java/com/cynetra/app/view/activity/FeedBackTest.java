@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 42: send feedback, from the "more" screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +35,9 @@ public class FeedBackTest {
         FeedBackActivity feedback = open();
         ((EditText) feedback.findViewById(R.id.create_topic_tv_sign)).setText("希望增加夜间模式");
         feedback.findViewById(R.id.create_topic_btn_commit).performClick();
-        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("反馈提交成功，感谢您的反馈"));
+        AppDriver.waitUntil(() -> VersionUpdateTest.shown("反馈提交成功，感谢您的反馈") != null);
         assertTrue(AppDriver.stub("/__test/state?phone=13900000000").contains("希望增加夜间模式"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.diydialog_cancel).performClick();
+        VersionUpdateTest.shown("反馈提交成功，感谢您的反馈").findViewById(R.id.diydialog_cancel).performClick();
         assertTrue(feedback.isFinishing());
     }
 

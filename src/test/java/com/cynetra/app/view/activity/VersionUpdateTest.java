@@ -30,6 +30,7 @@ import java.util.Arrays;
 /** Job 43: check for and install an app update, at start and from the "more" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
+    private static final String APK = "application/vnd.android.package-archive";
 
     @Before
     public void reset() throws Exception {
@@ -54,12 +55,16 @@ public class VersionUpdateTest {
     }
 
     private static void waitForTheInstaller(android.app.Activity activity) throws Exception {
-        assertTrue(ShadowDialog.getLatestDialog() instanceof NumberProgressDialog);
-        AppDriver.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NumberProgressDialog).findFirst().get();
+        Intent[] install = new Intent[1];
+        AppDriver.waitUntil(() -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                install[0] = APK.equals(i.getType()) ? i : install[0];
+            }
+            return install[0] != null;
+        });
+        assertTrue(new java.io.File(install[0].getData().getPath()).length() > 0);
+        assertFalse(progress.isShowing());
     }
 
     @Test
