@@ -55,6 +55,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(BaseApplication.instance.getUserFeel())){
             createEtSign.setText(BaseApplication.instance.getUserFeel().toString());
         }
+        // onTextChanged's rule for the opening text: an empty feedback can't be sent.
+        createBtnCommit.setEnabled(createEtSign.getText().length() > 0);
     }
     private void initListeners() {
         createEtSign.addTextChangedListener(this);

@@ -45,7 +45,9 @@ public class FeedBackTest {
     public void emptyFeedbackCannotBeSent() throws Exception {
         FeedBackActivity feedback = open();
         EditText text = (EditText) feedback.findViewById(R.id.create_topic_tv_sign);
+        assertFalse(feedback.findViewById(R.id.create_topic_btn_commit).isEnabled());
         text.setText("a");
+        assertTrue(feedback.findViewById(R.id.create_topic_btn_commit).isEnabled());
         text.setText("");
         assertFalse(feedback.findViewById(R.id.create_topic_btn_commit).isEnabled());
     }
