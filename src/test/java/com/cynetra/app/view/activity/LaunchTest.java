@@ -34,13 +34,15 @@ public class LaunchTest {
         AppDriver.stub("/__test/reset");
     }
 
-    /** Opens the launcher as the phone does and lets the splash run out: returns the next screen. */
+    /** Opens the launcher as the phone does and lets the splash and the advert run out: returns the next screen. */
     static Activity launch() throws Exception {
         Activity splash = AppDriver.start(GuideOneActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        AppDriver.run(5000);
-        assertTrue(splash.isFinishing());
-        return AppDriver.follow(splash);
+        AppDriver.waitUntil(() -> { AppDriver.run(500); return splash.isFinishing(); });
+        Activity advert = AppDriver.follow(splash);
+        assertEquals(GuideTwoActivity.class, advert.getClass());
+        AppDriver.waitUntil(() -> { AppDriver.run(500); return advert.isFinishing(); });
+        return AppDriver.follow(advert);
     }
 
     /** A new user's first start: splash, the guide to its last page, its skip button: the main tabs. */
