@@ -432,13 +432,13 @@ def pview(pr):
     avail = pr['amount'] - pr['loaned']
     return dict(
         id=pr['id'], title=pr['title'], loanName='%s(%s)' % (pr['title'], pr['no']), loanNameWithoutBracket=pr['title'],
-        loanAmount=pr['amount'], timeLimit='%d%s' % (pr['time'], {'DAY': '天', 'MONTH': '个月', 'YEAR': '年'}[pr['key']]),
+        loanAmount=pr['amount'], timeLimit='%d%s' % (pr['time'], {'DAY': '天', 'MONTH': '月', 'YEAR': '年'}[pr['key']]),
         timeLimitKey=pr['key'], time=str(pr['time']), investProgress=round(pr['loaned'] * 100.0 / pr['amount'], 2),
         interestRate=pr['rate'], addInterestRate=pr['add'], yearRateDec='预期年化收益率', status=pr['status'],
         leastInvestAmount=pr['least'], repayDivisionWay=pr['way'], loanPurpose=pr['purpose'], insureWay=pr['insure'],
         loanNote=pr['note'], loanedAmount=m(pr['loaned']), avalableAmount=m(avail), investProjectProductName=pr['product'],
         newHand=pr['newHand'], coupon=pr['coupon'], bankDepository=pr['ghb'], platformActiveId=None, platformActive=None,
-        projectBorrowerInfoView='open' if pr['borrower'] else 'close', investAvlDate=fmt(pr['start']),
+        projectBorrowerInfoView='open' if pr['borrower'] else None, investAvlDate=fmt(pr['start']),
         deadline=fmt(pr['start'] + 7 * 86400000), demandId=None, tradeId=None)
 
 def proj(p):
@@ -566,7 +566,7 @@ def invest_view(iv):
         id=iv['id'], amount=iv['amount'], investAmount=iv['amount'], investDate=day(iv['ts']), expiredDate=day(iv['expire']),
         investProjectId=pr['id'], investProjectTitle=pr['title'], loanName='%s(%s)' % (pr['title'], pr['no']),
         projectAmount=pr['amount'], projectTimeLimit=pview(pr)['timeLimit'], repayWay=pr['way'], incomeRate=pr['rate'],
-        addInterestRate=str(pr['add']), addYearIncomeRate=str(iv['add']), yearRateDec='预期年化收益率',
+        addInterestRate='%g' % pr['add'], addYearIncomeRate='%g' % iv['add'] if iv['add'] else None, yearRateDec='预期年化收益率',
         receivableIncomeAmount=iv['income'], waitReceiveIncomeAmount=0 if iv['settled'] else iv['income'],
         actualReceivedIncomeAmount=iv['income'] if iv['settled'] else 0, bidType='手动投标', status='1' if iv['settled'] else '0',
         statusName='已回款' if iv['settled'] else '回款中', time=pr['time'], timeUnit=pr['key'], totalPeriod=1,
@@ -1031,7 +1031,16 @@ def test_control(path, p):
             if path == '/__test/reset':
                 seed()
                 return ok(None, 'reset')
+            if path == '/__test/project':
+                pr = S['projects'].get(p.get('id') or '') or err('项目不存在')
+                pr['loaned'] = float(p.get('loaned', pr['loaned']))
+                if pr['loaned'] >= pr['amount']:
+                    pr['status'] = '2'
+                return ok(pview(pr))
             u = S['users'].get(p.get('phone') or '') or err('用户不存在')
+            if path == '/__test/newhand':
+                u['newHand'] = p.get('newHand', 'true') != 'false'
+                return ok(None)
             if path == '/__test/unbind':
                 deal_unbind(u, p.get('status') or 'AGREE', p.get('reason'))
                 return ok(None)

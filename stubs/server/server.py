@@ -9,7 +9,8 @@ Log (stdout and the log file): `REQ <method> <host><path> <status> <code>`, `SMS
 (type ghbOtp for the depository OTP), `CAPTCHA <mobilePhone> <code>`, `RECHARGE <phone> <orderId> <amount> <channel>`.
 Test-only control paths (GET or POST): /__test/pay?orderId= (a recharge order is paid),
 /__test/version?name=&code=&canUse=&desc=, /__test/unbind?phone=&status=AGREE|REFUSE&reason=,
-/__test/state?phone= (the user's state), /__test/reset (back to the seed).
+/__test/state?phone= (the user's state), /__test/reset (back to the seed),
+/__test/project?id=&loaned= (a project's amount raised; full makes it 抢光了), /__test/newhand?phone=&newHand=true|false.
 
 Seed user: phone 13900000000, login password "123456" (sent as MD5 e10adc3949ba59abbe56e057f20f883e),
 pay password 123456, real name 张三 (ID 11010519491231002X), card 6222020200112233445 (中国工商银行),

@@ -81,6 +81,16 @@ public class SemiCircleView extends View {
         invalidate();
     }
 
+    /** The drawn centre text (the percentage raised), for tests that read the screen. */
+    public String getmCenterText() {
+        return mCenterText;
+    }
+
+    /** The drawn status text below it (e.g. 投资中, 抢光了). */
+    public String getmMiddleText() {
+        return mMiddleText;
+    }
+
     public void setmMiddleTextColor(int color) {
         mMiddleTextColor = color;
         invalidate();

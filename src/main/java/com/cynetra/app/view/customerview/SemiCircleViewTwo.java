@@ -51,6 +51,11 @@ public class SemiCircleViewTwo extends View {
         }
     }
 
+    /** The percentage raised that the ring shows, for tests that read the screen. */
+    public int getmProgressValue() {
+        return mProgressValue;
+    }
+
     /**
      * With true, the arc grows from 0 to the progress, now and on each later setmProgressValue.
      */
