@@ -86,6 +86,7 @@ final class InvestDriver {
     static void pickCoupon(Activity detail, int position) throws Exception {
         detail.findViewById(R.id.my_coupon).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).getNextStartedActivity(); // the same start, also listed among plain starts
         MyCouponsActivity coupons = AppDriver.start(MyCouponsActivity.class, asked.intent);
         AppDriver.waitUntil(() -> ((RecyclerView) coupons.findViewById(R.id.recommend_recycleview)).getChildCount() > 0);
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recommend_recycleview);
