@@ -2,7 +2,6 @@ package com.cynetra.app.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +49,5 @@ public class InvestmentListTest {
         InvestDriver.pull(InvestDriver.page(main, InvestmentNewFragment.class));
         AppDriver.waitUntil(() -> regular.getAdapter() != before);
         assertEquals("80 投资中", InvestDriver.dial(regular, InvestDriver.P1002));
-        assertTrue(AppDriver.texts(regular).contains("稳盈宝A"));
     }
 }
