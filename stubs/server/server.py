@@ -16,6 +16,7 @@ Test-only control paths (GET or POST): /__test/pay?orderId= (a recharge order is
 Gateway notice: /app/native/fyRechargeNotify (MCHNTORDERID, AMT in cents, RESPONSECODE 0000), the BACKURL
 of /getFyRechargeParms, pays the order; only the Fuiou stand-in sends it, once a test set it paid.
 /__test/depository?phone=&open=false (the depository is off for the user: isGHBClose false).
+/__test/project?id=&loaned= (a project's amount raised; full makes it 抢光了), /__test/newhand?phone=&newHand=true|false.
 
 Seed user: phone 13900000000, login password "123456" (sent as MD5 e10adc3949ba59abbe56e057f20f883e),
 pay password 123456, real name 张三 (ID 11010519491231002X), card 6222020200112233445 (中国工商银行),
