@@ -50,7 +50,7 @@ public class HomeTest {
     public void homeShowsTheBannerNoticesRecommendedProjectAndAdvert() throws Exception {
         FragmentControlActivity tabs = home();
         List<String> texts = AppDriver.texts(tabs.getWindow().getDecorView());
-        assertTrue(texts.containsAll(Arrays.asList("8.5", "预期年化收益率", "3个月", "50.0万", "立即投资")));
+        assertTrue(texts.containsAll(Arrays.asList("8.5", "预期年化收益率", "3月", "50.0万", "立即投资")));
         assertTrue(texts.stream().anyMatch(t -> t.matches("[123]/3"))); // the banner's three pictures
         HomePromptDialog advert = (HomePromptDialog) ShadowDialog.getLatestDialog();
         assertTrue(advert.isShowing());
