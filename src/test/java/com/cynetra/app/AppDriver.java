@@ -117,6 +117,16 @@ public final class AppDriver {
         return login;
     }
 
+    /** Registers a new user (login password 123456) through the stand-in's own paths, with the codes it logs. */
+    public static void register(String phone) throws Exception {
+        stub("/app/native/getVerifyCode?mobilePhone=" + phone);
+        String reply = stub("/app/native/sendSmsCode.action?verifyCodeType=registeMobileCode&mobilePhone=" + phone
+                + "&imageCode=" + loggedCode("CAPTCHA", phone));
+        stub("/app/native/register?encryptPassword=e10adc3949ba59abbe56e057f20f883e&mobilePhone=" + phone
+                + "&sessionId=" + new org.json.JSONObject(reply).getJSONObject("data").getString("sessionId")
+                + "&phoneVerifyCode=" + loggedCode("SMS", phone));
+    }
+
     /** The seeded user of the server stand-in (stubs/server/server.py). */
     public static LoginActivity logInSeededUser() throws Exception {
         return logIn("13900000000", "123456");

@@ -79,16 +79,6 @@ public class CashInTest {
         main.pause().resume();
     }
 
-    /** Registers a new user (login password 123456) through the stand-in's own register paths. */
-    static void freshUser(String phone) throws Exception {
-        AppDriver.stub("/getVerifyCode?mobilePhone=" + phone);
-        String reply = AppDriver.stub("/app/native/sendSmsCode.action?verifyCodeType=registeMobileCode&mobilePhone=" + phone
-                + "&imageCode=" + AppDriver.loggedCode("CAPTCHA", phone));
-        String session = new org.json.JSONObject(reply).getJSONObject("data").getString("sessionId");
-        AppDriver.stub("/app/native/register?encryptPassword=e10adc3949ba59abbe56e057f20f883e&mobilePhone=" + phone
-                + "&sessionId=" + session + "&phoneVerifyCode=" + AppDriver.loggedCode("SMS", phone));
-    }
-
     /** True once the activity has shown n loading dialogs and closed them all. */
     static boolean settled(Activity activity, int n) {
         int count = 0;

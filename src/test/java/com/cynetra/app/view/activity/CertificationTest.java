@@ -36,7 +36,7 @@ public class CertificationTest {
 
     @Test
     public void newUserBindsACardAndTheFormThenShowsIt() throws Exception {
-        CashInTest.freshUser("13800000001");
+        AppDriver.register("13800000001");
         CashInTest.mine("13800000001");
         CertificationActivity form = openCertification();
         AppDriver.waitUntil(() -> CashInTest.settled(form, 2));

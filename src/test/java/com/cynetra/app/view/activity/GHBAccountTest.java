@@ -39,12 +39,7 @@ public class GHBAccountTest {
 
     /** Registers a fresh user through the stand-in's own paths, then logs in through the app. */
     static void logInFreshUser() throws Exception {
-        AppDriver.stub("/app/native/getVerifyCode?mobilePhone=" + FRESH);
-        String reply = AppDriver.stub("/app/native/sendSmsCode.action?verifyCodeType=registeMobileCode&mobilePhone="
-                + FRESH + "&imageCode=" + AppDriver.loggedCode("CAPTCHA", FRESH));
-        AppDriver.stub("/app/native/register?encryptPassword=e10adc3949ba59abbe56e057f20f883e&mobilePhone=" + FRESH
-                + "&sessionId=" + new JSONObject(reply).getJSONObject("data").getString("sessionId")
-                + "&phoneVerifyCode=" + AppDriver.loggedCode("SMS", FRESH));
+        AppDriver.register(FRESH);
         AppDriver.logIn(FRESH, "123456");
     }
 

@@ -14,7 +14,6 @@ import com.fennovo.yujs.R;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,7 @@ public class NoviceTest {
 
     @Test
     public void aNewHandUserIsTakenToTheNewHandProject() throws Exception {
-        register("13800000001");
+        AppDriver.register("13800000001");
         AppDriver.logIn("13800000001", "123456");
         TheNoviceExclusiveActivity offer = offer();
         offer.findViewById(R.id.snapped_up_immediately).performClick();
@@ -78,13 +77,4 @@ public class NoviceTest {
         assertTrue(tabs.findViewById(R.id.investment_button).isSelected());
     }
 
-    /** A new user registered at the stand-in, with the codes it hands out (login password 123456). */
-    private static void register(String phone) throws Exception {
-        String app = "/app/native/";
-        AppDriver.stub(app + "getVerifyCode?mobilePhone=" + phone);
-        String session = new JSONObject(AppDriver.stub(app + "sendSmsCode.action?verifyCodeType=registeMobileCode&mobilePhone="
-                + phone + "&imageCode=" + AppDriver.loggedCode("CAPTCHA", phone))).getJSONObject("data").getString("sessionId");
-        AppDriver.stub(app + "register?encryptPassword=e10adc3949ba59abbe56e057f20f883e&mobilePhone=" + phone
-                + "&sessionId=" + session + "&phoneVerifyCode=" + AppDriver.loggedCode("SMS", phone));
-    }
 }
