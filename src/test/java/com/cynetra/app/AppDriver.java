@@ -53,16 +53,19 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits for the background HTTP work: idles the main looper until the condition holds. */
+    /**
+     * Waits for the background HTTP work: idles the main looper until the condition holds, letting
+     * the clock run one frame a try after the first, so that layout passes happen.
+     */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 30000;
+        for (int frame = 0; ; frame = 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame));
             if (condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 15 s");
+                throw new AssertionError("condition not reached in 30 s");
             }
             Thread.sleep(50);
         }
