@@ -40,7 +40,7 @@ public class InvestmentDetailTest {
         AppDriver.waitUntil(() -> AppDriver.texts(pages).contains("139****0000"));
         assertTrue(AppDriver.texts(pages).contains("10000.00"));
         detail.findViewById(R.id.investmentattached_button).performClick();
-        AppDriver.waitUntil(() -> ((RecyclerView) pages.findViewById(R.id.rlv)).getChildCount() == 2);
+        AppDriver.waitUntil(() -> ((RecyclerView) pages.findViewById(R.id.rlv)).getAdapter().getItemCount() == 2);
 
         detail.findViewById(R.id.investmentitem_button).performClick();
         InvestmentItemDetailActivity item = (InvestmentItemDetailActivity) AppDriver.follow(detail);
