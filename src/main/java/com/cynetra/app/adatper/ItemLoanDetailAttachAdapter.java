@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class ItemLoanDetailAttachAdapter extends RecyclerView.Adapter<ItemLoanDetailAttachAdapter.MyViewHolder> {
     private Context context;
-    private List<ItemInvestViewEntity.DataBean> mlist;
+    private List<? extends ItemInvestViewEntity.DataBean> mlist;
 
-    public ItemLoanDetailAttachAdapter(Context context, List<ItemInvestViewEntity.DataBean> mlist) {
+    public ItemLoanDetailAttachAdapter(Context context, List<? extends ItemInvestViewEntity.DataBean> mlist) {
         this.context = context;
         this.mlist = mlist;
     }

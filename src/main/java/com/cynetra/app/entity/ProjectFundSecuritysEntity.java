@@ -35,16 +35,7 @@ public class ProjectFundSecuritysEntity extends BaseEntity {
         this.data = data;
     }
 
-    public static class DataBean extends BaseEntity {
-
-        private String attachmentId;
-
-        public String getAttachmentId() {
-            return attachmentId;
-        }
-
-        public void setAttachmentId(String attachmentId) {
-            this.attachmentId = attachmentId;
-        }
+    /** A fund-security attachment, read as a project attachment. */
+    public static class DataBean extends ItemInvestViewEntity.DataBean {
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -52,45 +51,85 @@ public class MineInformationHttps {
     }
 
     /**
+     * The shared reply handling: a code "0" reply goes to ok, another code's message to refused, a
+     * failed request to failed; the caller's MyCallback, if any, hears mFinish at the end.
+     */
+    private abstract static class Reply implements Callback.CommonCallback<JSONObject> {
+        private final MyCallback myCallback;
+
+        Reply(MyCallback myCallback) {
+            this.myCallback = myCallback;
+        }
+
+        abstract void ok(String result);
+
+        void refused(String message) {
+        }
+
+        void failed(Throwable ex) {
+            LogUtil.le("MineInformationHttps---" + ex.getMessage());
+        }
+
+        @Override
+        public void onSuccess(JSONObject result) {
+            try {
+                JSONObject jsonObject = new JSONObject(result.toString());
+                if (jsonObject.getString("code").equals("0")) {
+                    ok(result.toString());
+                } else {
+                    refused(jsonObject.getString("message"));
+                }
+            } catch (Exception e) {
+                Log.i("TAG", "MineInformationHttps" + e.toString());
+            }
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+            failed(ex);
+        }
+
+        @Override
+        public void onCancelled(CancelledException cex) {
+        }
+
+        @Override
+        public void onFinished() {
+            if (myCallback != null) {
+                myCallback.mFinish();
+            }
+        }
+    }
+
+    /**
+     * Posts the params and hands the reply to the handler: okWhat with the parsed entity,
+     * refusedWhat with the server message, failedWhat with the network error text.
+     */
+    private static void toHandler(RequestParams params, final Class<?> entity, final Handler handler,
+                                  final int okWhat, final int refusedWhat, final int failedWhat) {
+        x.http().post(params, new Reply(null) {
+            @Override
+            void ok(String result) {
+                handler.sendMessage(handler.obtainMessage(okWhat, JSON.parseObject(result, entity)));
+            }
+
+            @Override
+            void refused(String message) {
+                handler.sendMessage(handler.obtainMessage(refusedWhat, message));
+            }
+
+            @Override
+            void failed(Throwable ex) {
+                handler.sendMessage(handler.obtainMessage(failedWhat, getNetError(ex)));
+            }
+        });
+    }
+
+    /**
      * 版本检查: what 6 with the VersionEntity, 8 with the server message, 4 with a network error.
      */
     public static final void getVersion(String version, final Handler handler) {
-        VersionParams params = new VersionParams(version);
-        x.http().post(params, new Callback.CommonCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                Message message = new Message();
-                try {
-                    JSONObject jsonObject = new JSONObject(result.toString());
-                    if (jsonObject.getString("code").equals("0")) {
-                        message.obj = JSON.parseObject(result.toString(), VersionEntity.class);
-                        message.what = 6;
-                    } else {
-                        message.obj = jsonObject.getString("message");
-                        message.what = 8;
-                    }
-                    handler.sendMessage(message);
-                } catch (Exception e) {
-                    Log.i("TAG", "MineInformationHttps" + e.toString());
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message message = new Message();
-                message.obj = getNetError(ex);
-                message.what = 4;
-                handler.sendMessage(message);
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-            }
-        });
+        toHandler(new VersionParams(version), VersionEntity.class, handler, 6, 8, 4);
     }
 
     /**
@@ -153,34 +192,12 @@ public class MineInformationHttps {
      * stored as BaseApplication's AssetEntity.
      */
     public static final void getMyGold(final MyCallback myCallback) {
-        AssetStatisticsParams params = new AssetStatisticsParams();
-        x.http().post(params, new Callback.CommonCallback<JSONObject>() {
+        x.http().post(new AssetStatisticsParams(), new Reply(myCallback) {
             @Override
-            public void onSuccess(JSONObject result) {
-                try {
-                    JSONObject jsonObject = new JSONObject(result.toString());
-                    if (jsonObject.getString("code").equals("0")) {
-                        AssetEntity assetEntity = JSON.parseObject(result.toString(), AssetEntity.class);
-                        BaseApplication.instance.setAssetEntity(assetEntity);
-                        myCallback.mSuccess(assetEntity.getData().getClientAccount().getAvailableSum());
-                    }
-                } catch (Exception e) {
-                    Log.i("TAG", "MineInformationHttps" + e.toString());
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil.le("MineInformationHttps---" + ex.getMessage());
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                myCallback.mFinish();
+            void ok(String result) {
+                AssetEntity assetEntity = JSON.parseObject(result, AssetEntity.class);
+                BaseApplication.instance.setAssetEntity(assetEntity);
+                myCallback.mSuccess(assetEntity.getData().getClientAccount().getAvailableSum());
             }
         });
     }
@@ -189,31 +206,10 @@ public class MineInformationHttps {
      * Refreshes BaseApplication's AssetEntity from a code "0" reply; nothing is reported back.
      */
     public static final void getMyGolds() {
-        AssetStatisticsParams params = new AssetStatisticsParams();
-        x.http().post(params, new Callback.CommonCallback<JSONObject>() {
+        x.http().post(new AssetStatisticsParams(), new Reply(null) {
             @Override
-            public void onSuccess(JSONObject result) {
-                try {
-                    JSONObject jsonObject = new JSONObject(result.toString());
-                    if (jsonObject.getString("code").equals("0")) {
-                        BaseApplication.instance.setAssetEntity(JSON.parseObject(result.toString(), AssetEntity.class));
-                    }
-                } catch (Exception e) {
-                    Log.i("TAG", "MineInformationHttps" + e.toString());
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil.le("MineInformationHttps---" + ex.getMessage());
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
+            void ok(String result) {
+                BaseApplication.instance.setAssetEntity(JSON.parseObject(result, AssetEntity.class));
             }
         });
     }
@@ -222,32 +218,10 @@ public class MineInformationHttps {
      * 会员等级: mSuccess gets the MyLevelEntity of a code "0" reply.
      */
     public static final void getMyLevel(final MyCallback myCallback) {
-        MyLevelParams params = new MyLevelParams();
-        x.http().post(params, new Callback.CommonCallback<JSONObject>() {
+        x.http().post(new MyLevelParams(), new Reply(myCallback) {
             @Override
-            public void onSuccess(JSONObject result) {
-                try {
-                    JSONObject jsonObject = new JSONObject(result.toString());
-                    if (jsonObject.getString("code").equals("0")) {
-                        myCallback.mSuccess(JSON.parseObject(result.toString(), MyLevelEntity.class));
-                    }
-                } catch (Exception e) {
-                    Log.i("TAG", "MineInformationHttps" + e.toString());
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil.le("MineInformationHttps---" + ex.getMessage());
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                myCallback.mFinish();
+            void ok(String result) {
+                myCallback.mSuccess(JSON.parseObject(result, MyLevelEntity.class));
             }
         });
     }
@@ -257,34 +231,15 @@ public class MineInformationHttps {
      * 需要登录) as a String.
      */
     public static final void getMyPoints(final MyCallback myCallback) {
-        MyPointsParams params = new MyPointsParams();
-        x.http().post(params, new Callback.CommonCallback<JSONObject>() {
+        x.http().post(new MyPointsParams(), new Reply(myCallback) {
             @Override
-            public void onSuccess(JSONObject result) {
-                try {
-                    JSONObject jsonObject = new JSONObject(result.toString());
-                    if (jsonObject.getString("code").equals("0")) {
-                        myCallback.mSuccess(JSON.parseObject(result.toString(), MyPointsEntity.class));
-                    } else {
-                        myCallback.mSuccess(jsonObject.getString("message"));
-                    }
-                } catch (Exception e) {
-                    Log.i("TAG", "MineInformationHttps" + e.toString());
-                }
+            void ok(String result) {
+                myCallback.mSuccess(JSON.parseObject(result, MyPointsEntity.class));
             }
 
             @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil.le("MineInformationHttps---" + ex.getMessage());
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                myCallback.mFinish();
+            void refused(String message) {
+                myCallback.mSuccess(message);
             }
         });
     }
@@ -293,30 +248,20 @@ public class MineInformationHttps {
      * 签到: mSuccess gets the server message as a String whatever the code, or the network error text.
      */
     public static final void getSignIn(final MyCallback myCallback) {
-        SignInParams params = new SignInParams();
-        x.http().post(params, new Callback.CommonCallback<JSONObject>() {
+        x.http().post(new SignInParams(), new Reply(myCallback) {
             @Override
-            public void onSuccess(JSONObject result) {
-                try {
-                    JSONObject jsonObject = new JSONObject(result.toString());
-                    myCallback.mSuccess(jsonObject.getString("message"));
-                } catch (Exception e) {
-                    Log.i("TAG", "MineInformationHttps" + e.toString());
-                }
+            void ok(String result) {
+                myCallback.mSuccess(JSON.parseObject(result).getString("message"));
             }
 
             @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
+            void refused(String message) {
+                myCallback.mSuccess(message);
+            }
+
+            @Override
+            void failed(Throwable ex) {
                 myCallback.mSuccess(getNetError(ex));
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                myCallback.mFinish();
             }
         });
     }
@@ -325,41 +270,6 @@ public class MineInformationHttps {
      * 消息列表: what 6 with the MessageListEntity, what 1 with the server message or a network error.
      */
     public static final void getMessageList(final Handler handler) {
-        MessageListParams params = new MessageListParams();
-        x.http().post(params, new Callback.CommonCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                Message message = new Message();
-                try {
-                    JSONObject jsonObject = new JSONObject(result.toString());
-                    if (jsonObject.getString("code").equals("0")) {
-                        message.obj = JSON.parseObject(result.toString(), MessageListEntity.class);
-                        message.what = 6;
-                    } else {
-                        message.obj = jsonObject.getString("message");
-                        message.what = 1;
-                    }
-                    handler.sendMessage(message);
-                } catch (Exception e) {
-                    Log.i("TAG", "MineInformationHttps" + e.toString());
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message message = new Message();
-                message.obj = getNetError(ex);
-                message.what = 1;
-                handler.sendMessage(message);
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-            }
-        });
+        toHandler(new MessageListParams(), MessageListEntity.class, handler, 6, 1, 1);
     }
 }
