@@ -944,7 +944,7 @@ def rule_in(p):
     except ValueError:
         err('自动投标规则格式错误')
     try:
-        lo, hi, t0, t1, money = (float(r.get(k) or 0) for k in ('minAnnualRate', 'maxAnnualRate', 'minTime', 'maxTime', 'autoMoney'))
+        lo, hi, t0, t1, money = (float(r.get(k) or d) for k, d in (('minAnnualRate', 0), ('maxAnnualRate', 'inf'), ('minTime', 0), ('maxTime', 'inf'), ('autoMoney', 0)))
     except (ValueError, AttributeError):
         err('自动投标规则格式错误')
     if lo > hi or t0 > t1:

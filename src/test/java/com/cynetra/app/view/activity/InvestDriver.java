@@ -94,16 +94,20 @@ final class InvestDriver {
         shadowOf(detail).receiveResult(asked.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
     }
 
-    /**
-     * Pulls the page's list down with a finger from its top. The spinner then slides into place; its
-     * slide is a view animation whose end (which calls the page's onRefresh) comes from the screen's
-     * drawing, which Robolectric does not do, so that last call is made here.
-     */
+    /** Pulls the page's list down with a finger from its top. */
     static void pull(Fragment page) {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.investmentnew_recycleview);
         list.scrollToPosition(0);
         AppDriver.run(50);
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+        pull((SwipeRefreshLayout) list.getParent(), (SwipeRefreshLayout.OnRefreshListener) page);
+    }
+
+    /**
+     * Pulls the layout down with a finger from its top. The spinner then slides into place; its
+     * slide is a view animation whose end (which calls the listener's onRefresh) comes from the
+     * screen's drawing, which Robolectric does not do, so that last call is made here.
+     */
+    static void pull(SwipeRefreshLayout layout, SwipeRefreshLayout.OnRefreshListener listener) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -114,7 +118,7 @@ final class InvestDriver {
         if (!layout.isRefreshing()) {
             throw new AssertionError("the pull did not start a refresh");
         }
-        ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+        listener.onRefresh();
     }
 
     /** The shown page of the given kind (InvestmentNewFragment or GHBInvestmentNewFragment). */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -102,7 +103,7 @@ public class UnBankCardsTest {
         assertTrue(CashInTest.state("13900000000").contains("\"remark\": \"银行卡遗失\""));
 
         AppDriver.stub("/__test/unbind?phone=13900000000&status=AGREE");
-        audit.onRefresh();
+        InvestDriver.pull((SwipeRefreshLayout) audit.findViewById(R.id.swipe_refresh_widget), audit);
         TextView result = (TextView) audit.findViewById(R.id.review_the_results);
         AppDriver.waitUntil(() -> "审核通过".contentEquals(result.getText()));
         assertEquals("完成", ((TextView) audit.findViewById(R.id.submit)).getText().toString());
