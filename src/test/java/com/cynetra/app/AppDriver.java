@@ -3,6 +3,7 @@ package com.cynetra.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
@@ -16,6 +17,7 @@ import com.fennovo.yujs.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -69,6 +71,16 @@ public final class AppDriver {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The first showing dialog of the given kind, or null, whatever dialog came after it. */
+    public static Dialog shownDialog(Class<? extends Dialog> kind) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews under the root, in order. */

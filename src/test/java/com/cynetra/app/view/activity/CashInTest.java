@@ -112,8 +112,8 @@ public class CashInTest {
 
     /** Picks a channel's row in the channel dialog. */
     private static void pick(String label) throws Exception {
-        AppDriver.waitUntil(() -> channels() != null);
-        ListView list = (ListView) channels().findViewById(R.id.bottommessage_listview);
+        AppDriver.waitUntil(() -> AppDriver.shownDialog(PPWindowDialog.class) != null);
+        ListView list = (ListView) AppDriver.shownDialog(PPWindowDialog.class).findViewById(R.id.bottommessage_listview);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = (TextView) list.getChildAt(i).findViewById(R.id.item_content);
             if (label.contentEquals(row.getText())) {
@@ -122,13 +122,6 @@ public class CashInTest {
             }
         }
         throw new AssertionError("no channel " + label);
-    }
-
-    private static Dialog channels() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof PPWindowDialog && d.isShowing()) return d;
-        }
-        return null;
     }
 
     @Test
@@ -174,6 +167,6 @@ public class CashInTest {
         mine();
         CashInActivity cashIn = cashIn("1.5");
         assertEquals("充值金额最少2元", AppDriver.toast());
-        assertEquals(null, channels());
+        assertEquals(null, AppDriver.shownDialog(PPWindowDialog.class));
     }
 }

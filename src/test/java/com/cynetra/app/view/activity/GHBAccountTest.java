@@ -65,16 +65,6 @@ public class GHBAccountTest {
         }
     }
 
-    /** The shown dialog of the given kind, or null: the home tab's advert may come later and lie over it. */
-    static Dialog shown(Class<? extends Dialog> kind) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (kind.isInstance(d) && d.isShowing()) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     /** Waits until the screen starts another, and starts that one. */
     static Activity next(Activity from) throws Exception {
         waitRunning(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -107,8 +97,9 @@ public class GHBAccountTest {
         logInFreshUser();
         FragmentControlActivity main = AppDriver.start(FragmentControlActivity.class, new Intent());
         main.findViewById(R.id.bank_button).performClick();
-        waitRunning(() -> shown(GHBDiyDialog.class) != null);
-        Dialog dialog = shown(GHBDiyDialog.class);
+        // The home tab's advert may come later and lie over the dialog.
+        waitRunning(() -> AppDriver.shownDialog(GHBDiyDialog.class) != null);
+        Dialog dialog = AppDriver.shownDialog(GHBDiyDialog.class);
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("开通银行存管"));
         dialog.findViewById(R.id.dialog_submit).performClick();
         Activity web = next(main);
@@ -133,8 +124,8 @@ public class GHBAccountTest {
         AppDriver.logInSeededUser();
         FragmentControlActivity main = AppDriver.start(FragmentControlActivity.class, new Intent());
         mineDepository(main);
-        waitRunning(() -> shown(android.support.v7.app.AlertDialog.class) != null);
-        assertTrue(AppDriver.texts(shown(android.support.v7.app.AlertDialog.class).getWindow().getDecorView())
+        waitRunning(() -> AppDriver.shownDialog(android.support.v7.app.AlertDialog.class) != null);
+        assertTrue(AppDriver.texts(AppDriver.shownDialog(android.support.v7.app.AlertDialog.class).getWindow().getDecorView())
                 .contains("银行存管功能暂未对您开放，敬请期待。"));
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
     }
