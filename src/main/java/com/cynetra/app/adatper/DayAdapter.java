@@ -28,7 +28,7 @@ public class DayAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.getList().size();
+        return list == null || list.getList() == null ? 0 : list.getList().size();
     }
 
     @Override
