@@ -38,9 +38,16 @@ public class GHBInvestmentProjectsAdapter extends RecyclerView.Adapter<GHBInvest
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        // Each field is set only when its value is non-empty, so an empty value leaves whatever
-        // text the recycled view already had.
+        // Each field is cleared first and set only when its value is non-empty, so an empty value
+        // shows blank text rather than what the recycled view already had.
         if (list.getList() != null) {
+            holder.contentOne.setText("");
+            holder.theBorrower.setText("");
+            holder.state.setText("");
+            holder.earnings.setText("");
+            holder.date.setText("");
+            holder.projectTimeLimit.setText("");
+            holder.principal.setText("");
             if (!TextUtils.isEmpty(list.getList().get(position).getInvestProjectName())) {
                 holder.contentOne.setText(list.getList().get(position).getInvestProjectName());
             }
@@ -152,7 +159,7 @@ public class GHBInvestmentProjectsAdapter extends RecyclerView.Adapter<GHBInvest
 
     @Override
     public int getItemCount() {
-        return list == null ? 0 : list.getList().size();
+        return list == null || list.getList() == null ? 0 : list.getList().size();
     }
 
     class RecyclerViewHolder extends RecyclerView.ViewHolder {
