@@ -39,11 +39,13 @@ public class InvestmentProjectsAdapter extends RecyclerView.Adapter<InvestmentPr
         // non-null list.
         if (list.getList() != null) {
             // Prefers the loan name and falls back to the project title. If both are empty, the
-            // recycled holder keeps its previous text.
+            // text is cleared.
             if (!TextUtils.isEmpty(list.getList().get(position).getLoanName())) {
                 holder.contentOne.setText("" + list.getList().get(position).getLoanName());
             } else if (!TextUtils.isEmpty(list.getList().get(position).getInvestProjectTitle())) {
                 holder.contentOne.setText(list.getList().get(position).getInvestProjectTitle());
+            } else {
+                holder.contentOne.setText("");
             }
             holder.investmentAmount.setText(Utils.getString("" + list.getList().get(position).getInvestAmount()));
             holder.date.setText("" + list.getList().get(position).getExpiredDate());
@@ -103,10 +105,11 @@ public class InvestmentProjectsAdapter extends RecyclerView.Adapter<InvestmentPr
                 holder.bidType.setVisibility(View.GONE);
                 holder.bidTypeTv.setVisibility(View.GONE);
             }
-            // The date is only written when present; otherwise a recycled row keeps its earlier
-            // date.
+            // The date is written when present; otherwise it is cleared.
             if (!TextUtils.isEmpty(list.getList().get(position).getInvestDate())) {
                 holder.dateInvestment.setText(list.getList().get(position).getInvestDate());
+            } else {
+                holder.dateInvestment.setText("");
             }
             if (!TextUtils.isEmpty(type)) {
                 // Any type other than "0" or "1" leaves the label from the layout or from the
