@@ -117,7 +117,7 @@ public class ItemHomeViewPagerAdatper extends PagerAdapter{
         // Each page gets its own attacher for zoom, tap and fling handling on its image view.
         viewHolder.mAttacher = new PhotoViewAttacher(viewHolder.imageView);
         viewHolder.mAttacher.setOnMatrixChangeListener(new MatrixChangeListener());
-        viewHolder.mAttacher.setOnPhotoTapListener(new PhotoTapListener());
+        viewHolder.mAttacher.setOnPhotoTapListener(new PhotoTapListener(position));
         viewHolder.mAttacher.setOnSingleFlingListener(new SingleFlingListener());
         
         
@@ -162,25 +162,32 @@ public class ItemHomeViewPagerAdatper extends PagerAdapter{
 
     private class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener
     {
+        private final int position;
+
+        PhotoTapListener(int position)
+        {
+            this.position = position;
+        }
+
         @Override
         public void onPhotoTap(View view, float x, float y)
         {
             float xPercentage = x * 100f;
             float yPercentage = y * 100f;
-        	// Every tap reports position 1, whichever page was tapped.
+        	// Each tap reports the position of the tapped page.
         	if (onItemClickLitener != null)
         	{
-        		onItemClickLitener.onItemClick(1);
+        		onItemClickLitener.onItemClick(position);
         	}
         }
 
         @Override
         public void onOutsidePhotoTap()
         {
-        	// A tap outside the image reports position 1 as well.
+        	// A tap outside the image reports the page position as well.
         	if (onItemClickLitener != null)
         	{
-        		onItemClickLitener.onItemClick(1);
+        		onItemClickLitener.onItemClick(position);
         	}   
         }
     }
