@@ -39,14 +39,18 @@ public class MineGridViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        GridViewHolder  baseViewHolder;
         if (convertView==null){
             convertView=LayoutInflater.from(context).inflate(R.layout.gridview_item_mine,parent,false);
-            GridViewHolder  baseViewHolder=new GridViewHolder();
+            baseViewHolder=new GridViewHolder();
             baseViewHolder.tv=(TextView) convertView.findViewById(R.id.tv_item);
-            baseViewHolder.tv.setText(img_text[position]);
             baseViewHolder.iv=(ImageView)convertView.findViewById(R.id.iv_item);
-            baseViewHolder.iv.setBackgroundResource(imgs[position]);
+            convertView.setTag(baseViewHolder);
+        } else {
+            baseViewHolder=(GridViewHolder) convertView.getTag();
         }
+        baseViewHolder.tv.setText(img_text[position]);
+        baseViewHolder.iv.setBackgroundResource(imgs[position]);
         return convertView;
     }
     public class GridViewHolder{
