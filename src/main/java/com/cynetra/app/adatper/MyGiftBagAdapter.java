@@ -42,6 +42,7 @@ public class MyGiftBagAdapter extends RecyclerView.Adapter<MyGiftBagAdapter.Recy
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
         if (list.getData().getList() != null) {
+            holder.receive.setOnClickListener(null);
             // Every item needs a non-null status name, or this comparison throws.
             if (list.getData().getList().get(position).getStatusName().toString().equals("待激活")) {
                 holder.redPacketRentalContent.setText(list.getData().getList().get(position).getAmount() + "");
