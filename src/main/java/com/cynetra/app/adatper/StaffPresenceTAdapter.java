@@ -61,8 +61,9 @@ public class StaffPresenceTAdapter extends RecyclerView.Adapter<StaffPresenceTAd
                     holder.linearLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                // Any failure above returns before the listeners below are attached for this row.
-                return;
+                // Any failure above clears this row's content; the listeners below are still attached.
+                holder.tittle.setText("");
+                holder.recyclerView.setAdapter(null);
             }
         }
         if (onItemClickLitener != null) {
