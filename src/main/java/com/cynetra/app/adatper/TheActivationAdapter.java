@@ -152,6 +152,8 @@ public class TheActivationAdapter extends RecyclerView.Adapter<TheActivationAdap
                                        callBackListener.getPosition(1,position,list.getData().getList().get(position).getId(),Utils.getString(list.getData().getList().get(position).getUseAbleAmount()-list.getData().getList().get(position).getUsedAmount()+""));
                                }
                            });
+                       }else {
+                           holder.receive.setOnClickListener(null);
                        }
                    }else {
                        holder.receive.setVisibility(View.GONE);
