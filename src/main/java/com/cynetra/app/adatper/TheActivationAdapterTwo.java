@@ -138,6 +138,7 @@ public class TheActivationAdapterTwo extends RecyclerView.Adapter<TheActivationA
      */
     public void initActivationToActivate(final RecyclerViewHolder holder, final int position) {
         holder.receive_ll.setVisibility(View.VISIBLE);
+        holder.receive_ll.setOnClickListener(null);
         // The coupon drawable marks the state: coupon for activation coupons, coupon2 for cash
         // coupons waiting to be received, coupon3 for received or expired ones.
         holder.receive_ll.setBackgroundResource(R.drawable.coupon);
@@ -237,6 +238,7 @@ public class TheActivationAdapterTwo extends RecyclerView.Adapter<TheActivationA
      */
     public void initCashBonus(final RecyclerViewHolder holder, final int position) {
         // Cash coupons hide the activation block and its threshold line.
+        holder.itemLinearLayout.setOnClickListener(null);
         holder.receive_ll.setVisibility(View.VISIBLE);
         holder.receive_ll.setBackgroundResource(R.drawable.coupon2);
         holder.name.setTextColor(ContextCompat.getColor(context, R.color.pickerview_topbar_title));
@@ -317,6 +319,7 @@ public class TheActivationAdapterTwo extends RecyclerView.Adapter<TheActivationA
     public void initHistoryRed(final RecyclerViewHolder holder, final int position) {
         // History cash coupons use the ll_three block in gray and show their source instead of a
         // project range.
+        holder.itemLinearLayout.setOnClickListener(null);
         holder.receive_ll.setVisibility(View.VISIBLE);
         holder.receive_ll.setBackgroundResource(R.drawable.coupon3);
         holder.name.setTextColor(ContextCompat.getColor(context, R.color.newgifthuise));
