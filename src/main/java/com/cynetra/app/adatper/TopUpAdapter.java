@@ -81,10 +81,12 @@ public class TopUpAdapter extends RecyclerView.Adapter<com.cynetra.app.adatper.T
             holder.itemMoney.setText(Utils.getString(list.getData().getList().get(position).getAmount() + ""));
 
             // The pay name is only written when channel info is present. When it is absent, the
-            // view keeps whatever text it already holds.
+            // view's text is cleared.
             if (list.getData().getList().get(position).getChannelInfo() != null) {
 
                 holder.itemPayname.setText(list.getData().getList().get(position).getChannelInfo() + "");
+            } else {
+                holder.itemPayname.setText("");
             }
             
         }
