@@ -96,10 +96,10 @@ public class TradeDetailRecyclerViewAdapter extends RecyclerView.Adapter<TradeDe
             Date date = new Date(System.currentTimeMillis());
             String newDate = simepledateformat.format(date);
             String olddate = dateCompare(name);
-            // Only the month digits are compared; the year part of either date is not read.
+            // The month digits and the year part of both dates are compared.
             String newdate = dateCompare(newDate);
 
-            if (newdate.equals(olddate)) {
+            if (newdate.equals(olddate) && name.substring(0, 4).equals(newDate.substring(0, 4))) {
                 // The current month shows "本月". Any other month shows its number, so a month part
                 // of "03" gives "3月".
                 holder.itemTitle.setText("本月");
