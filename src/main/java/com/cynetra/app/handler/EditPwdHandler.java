@@ -54,6 +54,10 @@ public class EditPwdHandler extends HttpUtil {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "EditPwdHandler_onResponse:" + e.toString());
+                    Message failMsg = new Message();
+                    failMsg.obj = e.toString();
+                    failMsg.what = 4;
+                    handler.sendMessage(failMsg);
                 }
             }
 
