@@ -54,6 +54,10 @@ public class GetInviteUrlHandler extends HttpUtil {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "GetInviteUrlHandler_onResponse:" + e.toString());
+                    Message err = new Message();
+                    err.what = 4;
+                    err.obj = e.toString();
+                    handler.sendMessage(err);
                 }
             }
 
