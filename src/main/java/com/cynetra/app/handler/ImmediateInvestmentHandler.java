@@ -55,6 +55,7 @@ public class ImmediateInvestmentHandler extends HttpUtil {
 					}
 				} catch (Exception e) {
 					Log.i("TAG", "ImmediateInvestmentHandler_onResponse:" + e.toString());
+					GHBHttps.getError(new IOException(e), handler);
 				}
 			}
 
@@ -62,7 +63,7 @@ public class ImmediateInvestmentHandler extends HttpUtil {
 			public void onFailure(Request request, IOException e) {
 				Log.i("TAG", "ImmediateInvestmentHandler_onFailure:" + e.toString());
 				// Network failures go on to GHBHttps.getError with the same handler. A reply that
-				// fails to parse only logs.
+				// fails to parse goes there too.
 				GHBHttps.getError(e, handler);
 			}
 		});
