@@ -58,6 +58,7 @@ public class LoginHandler extends HttpUtil {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "LoginHandler_onResponse:" + e.toString());
+                    GHBHttps.getError(new IOException(e), handler);
                 }
             }
 
