@@ -62,7 +62,9 @@ public class AboutUsHttps {
                 // and the first match wins. The timeout match depends on the text containing the
                 // 15000 ms figure, so with a different timeout setting it falls through to the raw
                 // message.
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     message.obj = "网络未连接";
@@ -124,7 +126,9 @@ public class AboutUsHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     message.obj = "网络未连接";
@@ -184,7 +188,9 @@ public class AboutUsHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     message.obj = "网络未连接";
@@ -245,7 +251,9 @@ public class AboutUsHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     message.obj = "网络未连接";
