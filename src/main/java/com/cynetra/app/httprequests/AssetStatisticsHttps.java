@@ -39,16 +39,23 @@ public class AssetStatisticsHttps {
                         handler.sendMessage(message);
                     }
                 } catch (Exception E) {
-                    // Parse failures are only logged, and no message is sent.
+                    // Parse failures are logged and sent as what 4.
                     Log.i("TAG", "UserInfoHttp" + E.toString());
+                    Message errorMessage = new Message();
+                    errorMessage.obj = E.toString();
+                    errorMessage.what = 4;
+                    handler.sendMessage(errorMessage);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Network failures are only logged. The handler gets no message, so a caller
-                // waiting for what 1 or 4 hears nothing.
+                // Network failures are logged and sent to the handler as what 4.
                 LogUtil.le("AssetStatistics--" + ex.getMessage());
+                Message message = new Message();
+                message.obj = ex.toString();
+                message.what = 4;
+                handler.sendMessage(message);
             }
 
             @Override
