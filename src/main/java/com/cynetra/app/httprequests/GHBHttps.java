@@ -43,14 +43,15 @@ public class GHBHttps {
         // Branches are tried in order and the first match wins. Matching is on the exception's
         // text, so other wording from the network layer falls through to the raw message. The
         // "after 15000ms" branch fires only when the timeout text names exactly 15000 ms.
-        if (ex.getMessage().contains("No address associated with hostname")) {
+        String text = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+        if (text.contains("No address associated with hostname")) {
             msg.obj = "网络异常";
-        } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
+        } else if (text.contains("unexpected end of stream on Connection")) {
             msg.obj = "网络未连接";
-        } else if (ex.getMessage().contains("after 15000ms")) {
+        } else if (text.contains("after 15000ms")) {
             msg.obj = "网络连接超时";
         } else {
-            msg.obj = ex.getMessage();
+            msg.obj = text;
         }
         // Every transport failure from the Handler-based methods in this class reaches the handler
         // as what 4, with msg.obj holding a String. No success or server-side error path here uses
@@ -141,6 +142,9 @@ public class GHBHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "UserInfoHttp" + e.toString());
+                    msg.obj = e.toString();
+                    msg.what = 8;
+                    handler.sendMessage(msg);
                 }
             }
 
@@ -278,6 +282,9 @@ public class GHBHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "UserInfoHttp" + e.toString());
+                    msg.obj = e.toString();
+                    msg.what = 8;
+                    handler.sendMessage(msg);
                 }
             }
 
@@ -419,6 +426,9 @@ public class GHBHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "UserInfoHttp" + e.toString());
+                    msg.obj = e.toString();
+                    msg.what = 8;
+                    handler.sendMessageDelayed(msg, 2000);
                 }
             }
 
@@ -657,6 +667,9 @@ public class GHBHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "UserInfoHttp" + e.toString());
+                    msg.obj = e.toString();
+                    msg.what = 1;
+                    handler.sendMessage(msg);
                 }
             }
 
