@@ -229,7 +229,9 @@ public class HomeHttps {
                 // user-facing network message; "after 15000ms" matches a timeout reported after 15
                 // seconds. Any other text is passed on unchanged, and every branch is sent with
                 // what 4.
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     message.obj = "网络未连接";
@@ -286,7 +288,9 @@ public class HomeHttps {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     message.obj = "网络未连接";
@@ -343,7 +347,9 @@ public class HomeHttps {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     message.obj = "网络未连接";
@@ -400,7 +406,9 @@ public class HomeHttps {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     message.obj = "网络未连接";
