@@ -59,6 +59,9 @@ public class IntegralMallHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "UserInfoHttp" + e.toString());
+                    m.obj = e.toString();
+                    m.what = 8;
+                    h.sendMessage(m);
                 }
             }
             @Override
@@ -67,15 +70,16 @@ public class IntegralMallHttps {
                 // The first matching substring wins, and only these literal texts are translated.
                 // A timeout whose message lacks "after 15000ms" falls through and shows the raw
                 // exception message.
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                String msg = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+                if (msg.contains("No address associated with hostname")) {
                     m.obj = "网络异常";
-                } else if (ex.getMessage().contains(
+                } else if (msg.contains(
                         "unexpected end of stream on Connection")) {
                     m.obj = "网络未连接";
-                }else if(ex.getMessage().contains("after 15000ms")){
+                }else if(msg.contains("after 15000ms")){
                     m.obj = "网络连接超时";
                 } else {
-                    m.obj = ex.getMessage();
+                    m.obj = msg;
                 }
                 // Every handler-based method here sends transport errors as 4, whatever codes its
                 // success path uses.
@@ -121,7 +125,9 @@ public class IntegralMallHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message m = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    m.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     m.obj = "网络异常";
                 } else if (ex.getMessage().contains(
                         "unexpected end of stream on Connection")) {
@@ -173,7 +179,9 @@ public class IntegralMallHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message m = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    m.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     m.obj = "网络异常";
                 } else if (ex.getMessage().contains(
                         "unexpected end of stream on Connection")) {
@@ -224,17 +232,18 @@ public class IntegralMallHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
 
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                String msg = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+                if (msg.contains("No address associated with hostname")) {
                     // On errors mSuccess receives a String rather than an entity, so the callback
                     // must check the argument type.
                     myCallback.mSuccess("网络异常");
-                } else if (ex.getMessage().contains(
+                } else if (msg.contains(
                         "unexpected end of stream on Connection")) {
                     myCallback.mSuccess("网络未连接");
-                }else if(ex.getMessage().contains("after 15000ms")){
+                }else if(msg.contains("after 15000ms")){
                     myCallback.mSuccess("网络连接超时");
                 }else {
-                    myCallback.mSuccess(ex.getMessage());
+                    myCallback.mSuccess(msg);
                 }
 
             }
@@ -280,7 +289,9 @@ public class IntegralMallHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message m = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    m.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     m.obj = "网络异常";
                 } else if (ex.getMessage().contains(
                         "unexpected end of stream on Connection")) {
@@ -331,7 +342,9 @@ public class IntegralMallHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message m = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    m.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     m.obj = "网络异常";
                 } else if (ex.getMessage().contains(
                         "unexpected end of stream on Connection")) {
@@ -387,7 +400,9 @@ public class IntegralMallHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message m = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    m.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     m.obj = "网络异常";
                 } else if (ex.getMessage().contains(
                         "unexpected end of stream on Connection")) {
@@ -461,7 +476,9 @@ public class IntegralMallHttps {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message m = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    m.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     m.obj = "网络异常";
                 } else if (ex.getMessage().contains(
                         "unexpected end of stream on Connection")) {
