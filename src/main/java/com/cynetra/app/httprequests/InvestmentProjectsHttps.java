@@ -87,7 +87,9 @@ public class InvestmentProjectsHttps {
                 Message message = new Message();
                 // The branches match substrings of the exception text and the first match wins.
                 // Any other text is passed through unchanged.
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
 
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
@@ -170,7 +172,7 @@ public class InvestmentProjectsHttps {
      */
     public static final void getInvestDetails(String investProjectId, final Handler handler) {
         // Reply codes: 1 with the detail entity, 4 with the server's "message" text. Transport
-        // failures are only logged, so the handler gets no message for them.
+        // failures are logged and sent with 4 and a readable text.
         InvestmentDetailsParams params = new InvestmentDetailsParams(investProjectId);
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
@@ -203,6 +205,10 @@ public class InvestmentProjectsHttps {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 LogUtil.le("UserInfoHttp--5-" + ex.getMessage());
+                Message message = new Message();
+                message.obj = "网络异常";
+                message.what = 4;
+                handler.sendMessage(message);
 
             }
 
@@ -350,6 +356,9 @@ public class InvestmentProjectsHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "UserInfoHttp" + e.toString());
+                    message.obj = e.toString();
+                    message.what = 4;
+                    handler.sendMessage(message);
                 }
             }
 
@@ -416,7 +425,9 @@ public class InvestmentProjectsHttps {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
 
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
@@ -483,7 +494,9 @@ public class InvestmentProjectsHttps {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
 
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
@@ -552,7 +565,9 @@ public class InvestmentProjectsHttps {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
 
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
@@ -623,7 +638,9 @@ public class InvestmentProjectsHttps {
                 // After logging, the same text mapping as getInvestmentProjects applies, and the
                 // result is sent with 401.
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    message.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     message.obj = "网络异常";
 
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
