@@ -56,12 +56,12 @@ public class JPushHttps {
 
 
                 Message message = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (String.valueOf(ex.getMessage()).contains("No address associated with hostname")) {
                     message.obj = "网络异常";
 
-                } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
+                } else if (String.valueOf(ex.getMessage()).contains("unexpected end of stream on Connection")) {
                     message.obj = "网络未连接";
-                } else if (ex.getMessage().contains("after 15000ms")) {
+                } else if (String.valueOf(ex.getMessage()).contains("after 15000ms")) {
                     message.obj = "网络连接超时";
                 } else {
                     message.obj = ex.getMessage();
