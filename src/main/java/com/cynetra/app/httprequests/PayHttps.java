@@ -38,6 +38,7 @@ public class PayHttps {
 
                 }catch (Exception e){
                     Log.i("TAG","PayHttp1"+e.toString());
+                    myCallback.mFailure(e.toString());
                 }
             }
             @Override
@@ -57,8 +58,8 @@ public class PayHttps {
             @Override
             public void onFinished() {
                 // xUtils calls this after success, error or cancel. mFinish therefore follows any
-                // result callback, and it also runs when parsing failed and neither mSuccess nor
-                // mFailure was called.
+                // result callback, including the mFailure call made when parsing
+                // failed.
                 myCallback.mFinish();
             }
         });
