@@ -83,6 +83,9 @@ public class RemittanceCalendarHttps {
                     myCallback.mSuccess(remittanceEntity);
                 } catch (Exception e) {
                     Log.i("TAG", "UserInfoHttp" + e.toString());
+                    RemittanceEntity remittanceEntity = new RemittanceEntity();
+                    remittanceEntity.setMessage(e.getMessage());
+                    myCallback.mSuccess(remittanceEntity);
                 }
             }
 
