@@ -43,6 +43,10 @@ public class TradeDetailHttp {
 
                 }catch (Exception e){
                     Log.i("TAG","TradeDetailHttp"+e.toString());
+                    Message errorMessage=new Message();
+                    errorMessage.obj=e.getMessage();
+                    errorMessage.what=4;
+                    handler.sendMessage(errorMessage);
                 }
             }
             @Override
