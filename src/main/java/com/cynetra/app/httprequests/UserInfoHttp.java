@@ -140,12 +140,11 @@ public class UserInfoHttp {
                 try {
                     JSONObject jsonObject = new JSONObject(res);
                     // Android's getString turns a numeric code into text, so both 0 and "0" count
-                    // as success. A reply without "code" throws into the catch, which only logs,
-                    // so the handler then receives nothing.
+                    // as success. A reply without "code" throws into the catch, which sends what=8.
                     if (jsonObject.getString("code").equals("0")) {
                         // Only data.userImage is passed on, with what=7; a server error goes with
-                        // what=8. A success reply without that field ends in the catch with no
-                        // message.
+                        // what=8. A success reply without that field ends in the catch, which also
+                        // sends what=8.
                         message.obj = jsonObject.getJSONObject("data").getString("userImage");
                         message.what = 7;
                         handler.sendMessage(message);
@@ -155,16 +154,23 @@ public class UserInfoHttp {
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    // Any parse failure is only logged here, so the handler waits without an
-                    // answer. This is the same in every handler-based method below.
+                    // Any parse failure is logged here and sent to the handler with what=8. The
+                    // handler-based methods below only log such failures.
                     Log.i("TAG", "UserInfoHttp" + e.toString());
+                    message.obj = e.toString();
+                    message.what = 8;
+                    handler.sendMessage(message);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Network errors are only logged, so the handler hears nothing in that case.
+                // Network errors are logged and sent to the handler with what=8.
                 LogUtil.le("UserInfoHttp--3-" + ex.getMessage());
+                Message msg = new Message();
+                msg.obj = "网络异常";
+                msg.what = 8;
+                handler.sendMessage(msg);
             }
 
             @Override
@@ -447,7 +453,7 @@ public class UserInfoHttp {
                     JSONObject jsonObject = new JSONObject(res);
                     if (jsonObject.getString("code").equals("0")) {
                         // what=1 means the pay password was accepted and what=4 carries the
-                        // server's refusal. In both cases obj is the server's message text.
+                        // server's refusal or a network error. obj is always the message text.
                         msg.obj = jsonObject.getString("message");
                         msg.what = 1;
                         handler.sendMessage(msg);
@@ -464,6 +470,10 @@ public class UserInfoHttp {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.le("UserInfoHttp--8-" + ex.getMessage());
+                Message msg = new Message();
+                msg.obj = "网络异常";
+                msg.what = 4;
+                handler.sendMessage(msg);
             }
 
             @Override
@@ -760,8 +770,8 @@ public class UserInfoHttp {
      * @param handler
      */
     public final static void getSendSmsCode(String mobilePhone, String verifyCodeType, final Handler handler) {
-        // what=1 follows a successful send and what=8 carries the server's error. Network errors
-        // are only logged.
+        // what=1 follows a successful send and what=8 carries the server's error or a network
+        // error.
         SendSmsCodeParams codeParams = new SendSmsCodeParams(mobilePhone, verifyCodeType);
         x.http().post(codeParams, new Callback.CommonCallback<JSONObject>() {
             @Override
@@ -793,6 +803,10 @@ public class UserInfoHttp {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.le("UserInfoHttp--SendSmsCode-" + ex.getMessage());
+                Message msg = new Message();
+                msg.obj = "网络异常";
+                msg.what = 8;
+                handler.sendMessage(msg);
             }
 
             @Override
@@ -848,6 +862,10 @@ public class UserInfoHttp {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.le("UserInfoHttp--SendSmsCode-" + ex.getMessage());
+                Message msg = new Message();
+                msg.obj = "网络异常";
+                msg.what = 8;
+                handler.sendMessage(msg);
             }
 
             @Override
@@ -995,7 +1013,9 @@ public class UserInfoHttp {
                 // The error is classed only by substrings of the exception message. If the HTTP
                 // stack words an error differently, none of the fixed texts match and the handler
                 // gets the raw message instead.
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    msg.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     msg.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     msg.obj = "网络未连接";
@@ -1060,7 +1080,9 @@ public class UserInfoHttp {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Message msg = new Message();
-                if (ex.getMessage().contains("No address associated with hostname")) {
+                if (ex.getMessage() == null) {
+                    msg.obj = ex.toString();
+                } else if (ex.getMessage().contains("No address associated with hostname")) {
                     msg.obj = "网络异常";
                 } else if (ex.getMessage().contains("unexpected end of stream on Connection")) {
                     msg.obj = "网络未连接";
