@@ -13,7 +13,9 @@ import org.xutils.http.annotation.HttpRequest;
 public class MyNewGiftBagParams extends RequestParams {
     public MyNewGiftBagParams(String[] status) {
         addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
-        addBodyParameter("status", status + "");
+        for (String s : status) {
+            addBodyParameter("status", s);
+        }
         addBodyParameter("pageNumber", "1");
         // Always page 1 with up to 1000 entries.
         addBodyParameter("pageSize", "1000");
