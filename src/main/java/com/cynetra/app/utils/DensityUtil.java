@@ -9,6 +9,6 @@ public class DensityUtil {
 
     public float px2sp(Context context, float pxValue) {
         float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        return pxValue / fontScale + 0.5f;
+        return (int) (pxValue / fontScale + 0.5f);
     }
 }
