@@ -108,8 +108,8 @@ public class BaseActivity extends BaseAdditionalActivity {
         StateBarTranslucentUtil.setStateBarTranslucent(this);
         StateBarTranslucentUtil.setStateBarColor(this);
 
-        // The toolbar margin is adjusted only on SDK levels below 19.
-        if (Build.VERSION.SDK_INT < 19) {
+        // The toolbar margin is adjusted only on SDK levels 19 and above.
+        if (Build.VERSION.SDK_INT >= 19) {
             toolBar = (Toolbar) findViewById(R.id.toolbar);
             int resourceId2 = context.getResources().getIdentifier(
                     "status_bar_height", "dimen", "android");
