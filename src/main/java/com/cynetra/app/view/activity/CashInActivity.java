@@ -88,11 +88,12 @@ public class CashInActivity extends BaseActivity implements View.OnClickListener
 
                 // Amounts below 2 yuan are refused before any request is made. For example, "1.5"
                 // is refused and "2" passes.
-                if (TextUtils.isEmpty(amountEditText.getText().toString()) || Double.parseDouble(amountEditText.getText().toString()) < 2 || amountEditText.getText().toString().equals("") || amountEditText.getText().toString() == null) {
+                if (TextUtils.isEmpty(amountEditText.getText().toString()) || isBelowMinimum(amountEditText.getText().toString()) || amountEditText.getText().toString().equals("") || amountEditText.getText().toString() == null) {
                     Toast.makeText(CashInActivity.this, "充值金额最少2元", Toast.LENGTH_SHORT).show();
                 } else {
                     // 发送网络请求查询是否开放充值方式
-                    shapeLoadingDialog = creatProgressDialog();
+                    final ShapeLoadingDialog queryLoadingDialog = creatProgressDialog();
+                    shapeLoadingDialog = queryLoadingDialog;
                     // The loader created above is closed by mFinish, whatever the outcome of the
                     // channel query.
                     PayHttps.getIsPay(new MyCallbacks() {
@@ -179,7 +180,7 @@ public class CashInActivity extends BaseActivity implements View.OnClickListener
 
                         @Override
                         public void mFinish() {
-                            shapeLoadingDialog.dismiss();
+                            queryLoadingDialog.dismiss();
                         }
                     });
                 }
@@ -368,6 +369,14 @@ public class CashInActivity extends BaseActivity implements View.OnClickListener
             default:
 
                 break;
+        }
+    }
+
+    private boolean isBelowMinimum(String text) {
+        try {
+            return Double.parseDouble(text) < 2;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 

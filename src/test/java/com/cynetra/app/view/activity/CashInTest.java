@@ -167,6 +167,9 @@ public class CashInTest {
         mine();
         CashInActivity cashIn = cashIn("1.5");
         assertEquals("充值金额最少2元", AppDriver.toast());
+        ((EditText) cashIn.findViewById(R.id.amount_edittext)).setText("abc");
+        cashIn.findViewById(R.id.cashin_imageview).performClick();
+        assertEquals("充值金额最少2元", AppDriver.toast());
         assertEquals(null, AppDriver.shownDialog(PPWindowDialog.class));
     }
 }
