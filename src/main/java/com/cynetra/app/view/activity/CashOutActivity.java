@@ -95,6 +95,8 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
                 // The withdraw button becomes visible once the field has any text.
                 if (amountEditText.getText().length() > 0) {
                     cashOutImageView.setVisibility(View.VISIBLE);
+                } else {
+                    cashOutImageView.setVisibility(View.GONE);
                 }
             }
 
