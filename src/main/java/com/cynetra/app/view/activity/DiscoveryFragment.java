@@ -48,19 +48,18 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
     private BGARefreshLayout refresh;
     /**
-     * These header views are static so the static setHead can assign them; every header inflation
-     * overwrites them for all instances.
+     * These header views are assigned by setHead each time the header is inflated.
      */
-    private static LinearLayout more;
+    private LinearLayout more;
     //1中间三个布局
-    private static TextView myPoints;
-    private static TextView badges;
-    private static LinearLayout integralSubsidiary;
-    private static LinearLayout forRecordRelativeLayout;
+    private TextView myPoints;
+    private TextView badges;
+    private LinearLayout integralSubsidiary;
+    private LinearLayout forRecordRelativeLayout;
     //2标题
     private TextView title;
     private LinearLayout sign;
-    private static TextView membershipGrade;
+    private TextView membershipGrade;
     private List<String> list = new ArrayList<>();
     private List<ListOfGoodsEntity.DataBean.ListBean> mlist = new ArrayList<>();
     private DiscoverysAdapter discoveryAdapter;
@@ -70,8 +69,8 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     private String jifen ="0";
     private TextView isSign;
     /**
-     * The last requested goods page: initData sets it to 1, and each pull-up raises it by one
-     * before asking.
+     * The last loaded goods page: initData sets it to 1, and each loaded next page raises it by
+     * one.
      */
     private int pageNumber =0;
     private boolean isOKLoad = true;
@@ -124,7 +123,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                         mlist.addAll(listOfGoodsEntity.getData().getList());
                         // A total page count of 0 switches the grid to a single-column blank page.
                         if (listOfGoodsEntity.getData().getTotalPage() != 0) {
-                            initRecyclerView(listOfGoodsEntity.getData().getList());
+                            initRecyclerView(mlist);
                             // Setting -1 keeps onResume from reloading everything until another
                             // screen sets a different value.
                             BaseApplication.instance.setIsRashToMall(-1);
@@ -143,6 +142,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                     try {
                         listOfGoodsEntity = (ListOfGoodsEntity) msg.obj;
                         if (listOfGoodsEntity.getData().getTotalPage() != 0) {
+                            pageNumber++;
                             // An empty mlist means no goods grid has been built yet, so one is
                             // created over mlist instead of notifying an adapter.
                             if (mlist.size()==0){
@@ -254,7 +254,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
     //1中间三个布局
 
-    private static View  setHead(View views) {
+    private View  setHead(View views) {
         more = (LinearLayout) views.findViewById(R.id.more);
         myPoints = (TextView) views.findViewById(R.id.my_points);
         badges = (TextView) views.findViewById(R.id.badges);
@@ -306,11 +306,11 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                 if (isOK) {
 
                     isSign.setText("已签到");
-                    isSign.setTextColor(ContextCompat.getColor(getContext(), R.color.blue));
+                    isSign.setTextColor(ContextCompat.getColor(isSign.getContext(), R.color.blue));
                 } else {
 
                     isSign.setText("签到");
-                    isSign.setTextColor(ContextCompat.getColor(getContext(), R.color.gran));
+                    isSign.setTextColor(ContextCompat.getColor(isSign.getContext(), R.color.gran));
                 }
             }
 
@@ -331,8 +331,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     private void initLoadData() {
 
         //加载所有商品  加载中
-        pageNumber++;
-        IntegralMallHttps.getMallListOFGoodsNext(pageNumber + "", "50", handler);
+        IntegralMallHttps.getMallListOFGoodsNext((pageNumber + 1) + "", "50", handler);
     }
     private void initBlankAdapter(String msg) {
         //没有网络请求到数据
@@ -453,11 +452,11 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                     if (isOK){
 
                         isSign.setText("已签到");
-                        isSign.setTextColor(ContextCompat.getColor(getContext(), R.color.blue));
+                        isSign.setTextColor(ContextCompat.getColor(isSign.getContext(), R.color.blue));
                     } else {
 
                         isSign.setText("签到");
-                        isSign.setTextColor(ContextCompat.getColor(getContext(), R.color.gran));
+                        isSign.setTextColor(ContextCompat.getColor(isSign.getContext(), R.color.gran));
                     }
 
                 }
