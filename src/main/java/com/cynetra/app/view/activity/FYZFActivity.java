@@ -172,7 +172,7 @@ public class FYZFActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putString("mchnt_sdk_type", "02");
                 bundle.putString("mchnt_SDK_version", "2.0");
 
-                LogUtil.le("--bundle=" + bundle.toString());
+                LogUtil.le("--bundle=" + bundle.keySet().toString());
 
 
                 FyPay.pay(this, bundle, new FyPayCallBack() {
