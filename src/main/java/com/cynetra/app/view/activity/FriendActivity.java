@@ -153,6 +153,10 @@ public class FriendActivity extends AutoLayoutTwoActivity implements View.OnClic
     }
 
     private void showShare() {
+        if (contents == null) {
+            initDatas();
+            return;
+        }
         // ShareSDK is initialised on every share tap, before the share UI is built.
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
