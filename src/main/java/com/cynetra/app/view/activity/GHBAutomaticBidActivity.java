@@ -501,7 +501,13 @@ public class GHBAutomaticBidActivity extends BaseActivity implements CompoundBut
             if (!TextUtils.isEmpty(automaticInvestmentAmountEdit.getText().toString())) {
                 // A custom amount must be at least 100: "100" is sent, while "99.5" only shows the
                 // toast. Choosing the first amount button skips this check.
-                if (Float.parseFloat(automaticInvestmentAmountEdit.getText().toString()) >= 100) {
+                float amount;
+                try {
+                    amount = Float.parseFloat(automaticInvestmentAmountEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
+                if (amount >= 100) {
                     String jsonObject = JSON.toJSONString(newAutoBidBean());
                     // BEGIN updates the existing rule and READY creates one. In DOWN nothing is
                     // sent.
@@ -687,6 +693,14 @@ public class GHBAutomaticBidActivity extends BaseActivity implements CompoundBut
                 longtimeEdit.setEnabled(true);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
 
