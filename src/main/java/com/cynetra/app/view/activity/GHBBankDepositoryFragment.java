@@ -150,7 +150,9 @@ public class GHBBankDepositoryFragment extends BaseFragment implements View.OnCl
                     // cleared and account opening is offered.
                     if (ghbAccountInfoEntity.getData().getClientAccount() == null) {
                         clearGHBInfo();
-                        startAccountOpen();
+                        if (!isShowDialog) {
+                            startAccountOpen();
+                        }
                     } else {
                         setGHBInfo();
                     }
