@@ -96,10 +96,16 @@ public class GHBCashInActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cashin_imageview:
-                // Only emptiness is checked. The text must still parse as a decimal; "100.50"
+                // Empty or non-numeric text is rejected with a toast. "100.50"
                 // becomes 100.50 with scale 2.
                 if (!TextUtils.isEmpty(cashInEdit.getText())) {
-                    BigDecimal amout = new BigDecimal(cashInEdit.getText().toString());
+                    BigDecimal amout;
+                    try {
+                        amout = new BigDecimal(cashInEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "输入金额格式不正确", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     amout.scale();
                     GHBHttps.getGHBCashIn(amout, handler);
                 } else {

@@ -76,6 +76,9 @@ public class GHBCashTest {
         Activity cashIn = AppDriver.start(GHBCashInActivity.class, new Intent());
         cashIn.findViewById(R.id.cashin_imageview).performClick();
         assertEquals("输入金额不能为空", AppDriver.toast());
+        type(cashIn, R.id.cashin_edit, "abc");
+        cashIn.findViewById(R.id.cashin_imageview).performClick();
+        assertEquals("输入金额格式不正确", AppDriver.toast());
         type(cashIn, R.id.cashin_edit, "1");
         cashIn.findViewById(R.id.cashin_imageview).performClick();
         waitRunning(() -> "充值金额不能小于2元".equals(AppDriver.toast()));
