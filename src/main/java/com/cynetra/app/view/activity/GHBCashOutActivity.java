@@ -94,10 +94,16 @@ public class GHBCashOutActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cashout_imageview:
-                // Only emptiness is checked. The typed text goes to the request as a BigDecimal
-                // and is not compared with the balance here.
+                // Only emptiness and number format are checked. The typed text goes to the request
+                // as a BigDecimal and is not compared with the balance here.
                 if (!TextUtils.isEmpty(cashOutEdit.getText())) {
-                    BigDecimal amout = new BigDecimal(cashOutEdit.getText().toString());
+                    BigDecimal amout;
+                    try {
+                        amout = new BigDecimal(cashOutEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "输入金额格式不正确", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     GHBHttps.getGHBCashOut(amout, handler);
                 } else {
                     Toast.makeText(this, "输入金额不能为空", Toast.LENGTH_SHORT).show();
