@@ -182,10 +182,10 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
         }
         investmentItemLoanDetailFragment = InvestmentItemLoanDetailFragmentTwo.newInstance(investProjectId, getInvestProjectDetailEntity);
         list.add(investmentItemLoanDetailFragment);
-        investmentItemLoanDetailAttachedFragment = new InvestmentItemLoanDetailAttachedFragmentTwo();
-        list.add(investmentItemLoanDetailAttachedFragment);
         investmentItemLoanDetailListFragment = InvestmentItemLoanDetailListFragmentTwo.newInstance(investProjectId);
         list.add(investmentItemLoanDetailListFragment);
+        investmentItemLoanDetailAttachedFragment = new InvestmentItemLoanDetailAttachedFragmentTwo();
+        list.add(investmentItemLoanDetailAttachedFragment);
         investmentViewPagerAdatper = new InvestmentViewPagerAdatper(getSupportFragmentManager(), list);
         viewPager.setAdapter(investmentViewPagerAdatper);
         viewPager.addOnPageChangeListener(this);
@@ -607,7 +607,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
                             invsetGolds = Float.parseFloat(avalableAmountTextView.getText().toString());
                             // The coupon's minimum applies only while the coupon row is visible
                             // and a coupon is chosen.
-                            if (myCoupon.getVisibility() == View.VISIBLE && coupon_content.getText().toString() != "")
+                            if (myCoupon.getVisibility() == View.VISIBLE && !coupon_content.getText().toString().isEmpty())
                                 coupongolds = id;
                         } catch (Exception e) {
                             gold = 0;
@@ -688,7 +688,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
                     // Fills in the smaller of balance and project availability, rounded down to
                     // hundreds, e.g. balance 1234.5 with 800 available gives 800, and with 5000
                     // available gives 1200.
-                    if (availableSum != "") {
+                    if (!availableSum.isEmpty()) {
                         float i = Float.parseFloat(availableSum);
                         float investI = Float.parseFloat(avalableAmountTextView.getText().toString());
                         int sum = ((int) (i / 100)) * 100;
@@ -713,7 +713,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
                     // With a coupon chosen, confirming clears it and sets oldrate to -1 so
                     // earnings fall back to rate. Without one, the amount is cleared and the
                     // coupon list opens for a result.
-                    if (coupon_content.getText().toString() != "") new AlertDialog.Builder(GHBInvestmentDetailActivityTwo.this).setTitle("确认加息券").setMessage("请问是否确定清除当前选择加息券").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    if (!coupon_content.getText().toString().isEmpty()) new AlertDialog.Builder(GHBInvestmentDetailActivityTwo.this).setTitle("确认加息券").setMessage("请问是否确定清除当前选择加息券").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             coupon_content.setText("");
@@ -759,7 +759,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
             buttonArray[selectedButtonIndex].setTextSize(16);
             currentFragmentIndex = selectedButtonIndex;
         }
-        viewPager.setCurrentItem(selectedButtonIndex, true);
+        if (viewPager != null) viewPager.setCurrentItem(selectedButtonIndex, true);
     }
 
 
@@ -811,6 +811,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
         if (s.toString().length() > 0) {
             // oldrate -1 marks a cleared coupon, so the base rate is used. The earning is the
             // computed total minus the amount.
+            try {
             if (oldrate != -1) {
                 float golda = calculate(Float.parseFloat(s.toString()), oldrate, date, time);
                 float goldb = golda - Float.parseFloat(s.toString());
@@ -819,6 +820,9 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
                 float golda = calculate(Float.parseFloat(s.toString()), rate, date, time);
                 float goldb = golda - Float.parseFloat(s.toString());
                 expectedEarningTextView.setText(String.format("%.2f", goldb) + "元");
+            }
+            } catch (NumberFormatException e) {
+                expectedEarningTextView.setText("");
             }
         }else if (s.toString().length() <= 0){
             expectedEarningTextView.setText("");
@@ -856,6 +860,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
     public void onPageSelected(int position) {
         // Keeps tab highlighting in step with swipes. Unselected tabs use text size 14 and the
         // selected tab uses 16.
+        selectedButtonIndex = position;
         if (position != currentFragmentIndex) {
             buttonArray[currentFragmentIndex].setSelected(false);
             buttonArray[currentFragmentIndex].setTextSize(14);

@@ -63,6 +63,7 @@ public class GHBInvestTest {
     @Test
     public void detailRefusesAmountsOutsideItsRules() throws Exception {
         GHBInvestmentDetailActivityTwo detail = detail();
+        type(detail, R.id.amount_edittext, ".");
         String[][] cases = {{"50", "金额少于一百元"}, {"250", "金额不是整百数"}, {"6000", "金额超过可用余额"}};
         for (String[] c : cases) {
             type(detail, R.id.amount_edittext, c[0]);
