@@ -208,6 +208,9 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
                     } else {
                         myCoupon.setVisibility(View.GONE);
                     }
+                    if (getActivity() == null) {
+                        break;
+                    }
                     // The status extra must be present. Only "1" marks the project as open for
                     // investment; any other value greys out the button.
                     if (!getActivity().getIntent().getStringExtra("status").equals("1")) {
@@ -273,6 +276,7 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
                                 // than the balance string; longer input leaves the last shown
                                 // value in place.
                                 if (s.toString().length() <= availableSum.length()) {
+                                    try {
                                     // An oldrate of -1 means the coupon was cleared, so the base
                                     // rate plus any add-on rate is used instead.
                                     if (oldrate != -1) {
@@ -285,6 +289,9 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
                                     // for 3 MONTH gives 10150, shown as 150.00元.
                                     VALUE = VALUE - Float.parseFloat(s.toString());
                                     expectedEarningTextView.setText(String.format("%.2f", VALUE) + "元");
+                                    } catch (NumberFormatException e) {
+                                        expectedEarningTextView.setText("");
+                                    }
                                 }
 
                             } else {
@@ -434,7 +441,11 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
                         showAlerDialog();
                     } else {
                         if (accountType == 24) {
-                            startAccountOpen();
+                            if (ghbDiyDialog == null) {
+                                startAccountOpen();
+                            } else {
+                                ghbDiyDialog.show();
+                            }
                         } else {
                             if (BaseApplication.instance.getType() == 21) {
                                 Intent intentTop = new Intent(getActivity(), GHBCashInActivity.class);
@@ -464,7 +475,7 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
                         } else {
                             // Besides login type, the balance must be loaded before "all in" can
                             // fill the field.
-                            if (availableSum != "") {
+                            if (!availableSum.isEmpty()) {
                                 float i = Float.parseFloat(availableSum);
                                 float investI = Float.parseFloat(avalableAmountTextView.getText().toString());
                                 int sum = 0;
@@ -499,7 +510,7 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
                 if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
                     toLogin();
                 } else {
-                    if (coupon_content.getText().toString() != "") {
+                    if (!coupon_content.getText().toString().isEmpty()) {
 
                         new android.support.v7.app.AlertDialog.Builder(getActivity())
                                 .setTitle("确认加息券")
@@ -571,7 +582,7 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
                                         mygolds = Float.parseFloat(availableSum);
                                         invsetGolds = Float.parseFloat(avalableAmountTextView.getText().toString());
 
-                                        if (myCoupon.getVisibility() == View.VISIBLE && coupon_content.getText().toString() != "") {
+                                        if (myCoupon.getVisibility() == View.VISIBLE && !coupon_content.getText().toString().isEmpty()) {
                                             // A visible, non-empty coupon enforces its minimum
                                             // investment amount.
                                             coupongolds = id;
