@@ -188,6 +188,10 @@ public class GestureLockActivity extends AutoLayouThreeActivity implements View.
 
     @Override
     public void onClick(View v) {
+        // In setup modes the text view only shows a hint.
+        if (!mode.equals("")) {
+            return;
+        }
         // The "forgot password" link performs the same full logout as exceeding the retry limit,
         // then goes to login.
         SharedPreferences sharedPreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);

@@ -71,6 +71,8 @@ public class GestureLockTest {
         prompt.getB().performClick();
         Activity first = AppDriver.follow(main);
         assertEquals("创建手势密码", ((TextView) first.findViewById(R.id.title_textview)).getText().toString());
+        first.findViewById(R.id.forgetpassword_textview).performClick();
+        assertNull(shadowOf(first).peekNextStartedActivity());
         draw(first, 1, 2, 3, 6, 9);
         Activity second = AppDriver.follow(first);
         assertEquals("确认手势密码", ((TextView) second.findViewById(R.id.title_textview)).getText().toString());
