@@ -136,6 +136,13 @@ public class GuideOneActivity extends AutoLayouThreeActivity implements View.OnC
     }
 
 
+    @Override
+    protected void onDestroy() {
+        isjump = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Called when a view has been clicked.
      *
