@@ -18,6 +18,7 @@ import com.cynetra.app.entity.GuideTwoEntity;
 public class GuideTwoActivity extends Activity {
 
     private ImageView bbq;
+    private Handler handler;
 
     private GuideTwoEntity guideTwoEntity;
     private String imgUrl = "";
@@ -28,6 +29,12 @@ public class GuideTwoActivity extends Activity {
         setContentView(R.layout.activity_guide_one);
         initData();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -42,7 +49,7 @@ public class GuideTwoActivity extends Activity {
                 .crossFade(1000)
                 .into(bbq);
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // Navigation happens after 2500 ms whether or not the image has finished loading.
         handler.postDelayed(new Runnable() {
             @Override
