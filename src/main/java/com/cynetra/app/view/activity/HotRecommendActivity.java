@@ -40,8 +40,8 @@ public class HotRecommendActivity extends BaseActivity implements SwipeRefreshLa
 
     /**
      * Code 1 is the only result handled. On the first load it closes the loading dialog and builds
-     * the list. Once refresh has been set it stays true, so every later result only stops the
-     * spinner and shows a toast.
+     * the list. Once refresh has been set it stays true, so every later result replaces the
+     * list, stops the spinner and shows a toast.
      */
     private Handler handler = new Handler() {
         @Override
@@ -50,6 +50,10 @@ public class HotRecommendActivity extends BaseActivity implements SwipeRefreshLa
                 case 1:
                     if (refresh) {
                         swipeRefreshLayout.setRefreshing(false);
+                        list = (List<BaseEntity>) msg.obj;
+                        hotRecommendRecyclerViewAdapter = new HotRecommendRecyclerViewAdapter(HotRecommendActivity.this, list);
+                        hotRecommendRecyclerViewAdapter.setOnItemClickLitener(HotRecommendActivity.this);
+                        recyclerView.setAdapter(hotRecommendRecyclerViewAdapter);
 
                         Toast.makeText(HotRecommendActivity.this, "已刷新..", Toast.LENGTH_SHORT).show();
                     } else {
@@ -125,7 +129,7 @@ public class HotRecommendActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(this, InvestmentDetailActivity.class);
-        // The position indexes the list kept from the first load. Each item is cast to
+        // The position indexes the list kept from the latest load. Each item is cast to
         // QueryHotInvestProjectListEntity, so any other BaseEntity in the list throws
         // ClassCastException.
         intent.putExtra("investProjectId", ((QueryHotInvestProjectListEntity) list.get(position)).getId());
