@@ -413,10 +413,10 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
 
         investmentItemLoanDetailFragment = InvestmentItemLoanDetailFragmentTwo.newInstance(investProjectId, getInvestProjectDetailEntity);
         list.add(investmentItemLoanDetailFragment);
-        investmentItemLoanDetailAttachedFragment = new InvestmentItemLoanDetailAttachedFragmentTwo();
-        list.add(investmentItemLoanDetailAttachedFragment);
         investmentItemLoanDetailListFragment = InvestmentItemLoanDetailListFragmentTwo.newInstance(investProjectId);
         list.add(investmentItemLoanDetailListFragment);
+        investmentItemLoanDetailAttachedFragment = new InvestmentItemLoanDetailAttachedFragmentTwo();
+        list.add(investmentItemLoanDetailAttachedFragment);
 
         investmentViewPagerAdatper = new InvestmentViewPagerAdatper(getSupportFragmentManager(), list);
         viewPager.setAdapter(investmentViewPagerAdatper);
@@ -651,6 +651,7 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
             // oldrate is the base rate plus any chosen coupon rate. It is -1 only after the coupon
             // is cleared, and then the plain rate is used. The shown earnings are the interest
             // alone: calculate's total minus the amount entered.
+            try {
             if (oldrate != -1) {
                 float golda = calculate(Float.parseFloat(s.toString()), oldrate, date, time);
                 float goldb = golda - Float.parseFloat(s.toString());
@@ -661,6 +662,9 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
                 float goldb = golda - Float.parseFloat(s.toString());
 
                 expectedEarningTextView.setText(String.format("%.2f", goldb) + "元");
+            }
+            } catch (NumberFormatException e) {
+                expectedEarningTextView.setText("");
             }
         } else if (s.toString().length() <= 0) {
             expectedEarningTextView.setText("");
@@ -895,6 +899,9 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
         // This runs after every click, not just the four tabs. For other views,
         // selectedButtonIndex keeps its last value and the pager stays on its page. The same index
         // is used both into buttonArray and as the ViewPager position.
+        if (viewPager == null) {
+            return;
+        }
         if (selectedButtonIndex != currentFragmentIndex) {
             buttonArray[currentFragmentIndex].setSelected(false);
             buttonArray[currentFragmentIndex].setTextSize(14);
@@ -976,6 +983,7 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
     public void onPageSelected(int position) {
         // Keeps the tab buttons in step with swiping. The selected tab is shown at 16sp, the
         // others at 14sp.
+        selectedButtonIndex = position;
         if (position != currentFragmentIndex) {
             buttonArray[currentFragmentIndex].setSelected(false);
             buttonArray[currentFragmentIndex].setTextSize(14);

@@ -3,6 +3,7 @@ package com.cynetra.app.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +38,8 @@ public class InvestmentDetailTest {
         View pages = detail.findViewById(R.id.investement_viewpagers);
         assertTrue(AppDriver.texts(pages).containsAll(java.util.Arrays.asList("男", "批发零售", "无逾期记录")));
         detail.findViewById(R.id.investmentlist_button).performClick();
+        ViewPager pager = (ViewPager) pages;
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof InvestmentItemLoanDetailListFragmentTwo);
         AppDriver.waitUntil(() -> AppDriver.texts(pages).contains("139****0000"));
         assertTrue(AppDriver.texts(pages).contains("10000.00"));
         detail.findViewById(R.id.investmentattached_button).performClick();
