@@ -380,6 +380,7 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
                                     // oldrate is -1 only after the coupon is cleared. In that case
                                     // the project rate alone is used; otherwise oldrate already
                                     // includes any coupon.
+                                    try {
                                     if(oldrate != -1){
 
                                         float total = calculate(Float.parseFloat(s.toString()), oldrate, date, time);
@@ -389,6 +390,9 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
                                         float total = calculate(Float.parseFloat(s.toString()), rate, date, time);
                                         float earning = total - Float.parseFloat(s.toString());
                                         expectedEarningTextView.setText(String.format("%.2f", earning) + "元");
+                                    }
+                                    } catch (NumberFormatException e) {
+                                        expectedEarningTextView.setText("");
                                     }
 
 
@@ -544,7 +548,7 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
                         Toast.makeText(getActivity(), "请登录后尝试", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (availableSum != "") {
+                    if (!availableSum.isEmpty()) {
                         // All-in rounds down to whole hundreds. It uses the project's remaining
                         // amount when the balance exceeds it, otherwise the balance. For example,
                         // a balance of 5000 with 3250 remaining fills 3200, and a balance of
@@ -577,7 +581,7 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
                 } else {
                     // Non-empty coupon text means a coupon is selected, so the tap offers to clear
                     // it instead of opening the coupon list.
-                    if(coupon_content.getText().toString() != ""){
+                    if(!coupon_content.getText().toString().isEmpty()){
                         new AlertDialog.Builder(getActivity())
                                 .setTitle("确认加息券")
                                 .setMessage("请问是否确定清除当前选择加息券")
@@ -665,7 +669,7 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
                                 invsetGolds = Float.parseFloat(avalableAmountTextView.getText().toString());//该项目上一次没投资完剩下的余额
 
                                 if(myCoupon.getVisibility() == View.VISIBLE ){
-                                    if(coupon_content.getText().toString() != ""){
+                                    if(!coupon_content.getText().toString().isEmpty()){
                                         // The coupon's minimum investment applies only when the
                                         // coupon row is shown and a coupon is selected; otherwise
                                         // the limit stays 0.
