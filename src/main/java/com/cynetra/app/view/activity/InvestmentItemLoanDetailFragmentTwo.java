@@ -112,6 +112,9 @@ public class InvestmentItemLoanDetailFragmentTwo extends BaseFragment {
                     ToastUtils.showShortToast(msg.obj + "");
                     break;
                 case 7:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     projectCheckAttachmentEntity = (ProjectCheckAttachmentEntity) msg.obj;
                     // A null entity, null data or null attachment id all fall back to the same
                     // default image.
