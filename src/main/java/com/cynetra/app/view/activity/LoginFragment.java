@@ -225,6 +225,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             switch (msg.what) {
                 case 1:
                     LoginEntity loginEntity = (LoginEntity) BaseApplication.instance.getMapEntity().get("LoginEntity");
+                    if (getActivity() == null) {
+                        break;
+                    }
                     SharedPreferences mBaseName = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = mBaseName.edit();
                     edit.putString("phone", editTextAccount.getText().toString());
@@ -251,6 +254,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     break;
                 case 4:
                     shapeLoadingDialog.dismiss();
+                    if (getActivity() == null) {
+                        break;
+                    }
                     Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
 
