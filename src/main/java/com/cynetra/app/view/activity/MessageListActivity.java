@@ -64,8 +64,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
      */
     protected void initViews(final MessageListEntity messageListEntity) {
         // This runs on every successful load, so each refresh builds a new adapter. The swipe
-        // listener is attached only after the first success, so onRefresh cannot fire while
-        // swipeRefreshLayout is still null.
+        // listener is also attached in initListener, so pulling down can reload before any
+        // load has succeeded.
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_lt);
         swipeRefreshLayout.setOnRefreshListener(this);
         lv = (ListView) findViewById(R.id.list_lv);
@@ -75,7 +75,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initListener() {
-
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_lt);
+        swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     Handler handler = new Handler(){
