@@ -223,7 +223,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                     // The entity is cached on BaseApplication whatever its code; type 21 marks the
                     // depository as closed and 20 as open.
                     BaseApplication.instance.setUserInfoEntity((UserInfoEntity) o);
-                    if(((UserInfoEntity) o).getCode().equals(0)){
+                    if(((UserInfoEntity) o).getCode().equals("0")){
                         if(((UserInfoEntity) o).getData().isGHBClose()){
                             //脱离钱包存管时
                             BaseApplication.instance.setType(21);
@@ -485,6 +485,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
 
     private void nextStartGHB(UserInfoEntity userInfoEntity) {
         if (userInfoEntity == null) {
+            shapeLoadingDialog.dismiss();
             ToastUtils.showShortToast("用户信息为空");
         } else {
             // Here the code is compared with the string "0".
@@ -537,6 +538,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
 
             } else {
+                shapeLoadingDialog.dismiss();
                 ToastUtils.showShortToast(userInfoEntity.getMessage());
             }
         }
@@ -566,6 +568,8 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                 if (o != null) {
                     BaseApplication.instance.setUserInfoEntity((UserInfoEntity) o);
                     nextStartGHB((UserInfoEntity) o);
+                } else {
+                    shapeLoadingDialog.dismiss();
                 }
 
             }
