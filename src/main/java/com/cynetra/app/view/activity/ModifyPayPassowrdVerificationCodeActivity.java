@@ -162,6 +162,7 @@ public class ModifyPayPassowrdVerificationCodeActivity extends BaseActivity impl
                     break;
                 case 8:
                     timeCount.cancel();
+                    BaseApplication.instance.setUserCode(0);
                     timeCount.onFinish();
                     ToastUtils.showShortToastSafe(msg.obj.toString());
                     break;
@@ -219,15 +220,17 @@ public class ModifyPayPassowrdVerificationCodeActivity extends BaseActivity impl
             timeCount.start();
         } else {
             timeCountTextView.setText("发送验证码");
-            timeCountTextView.setTextColor(getResources().getColor(R.color.LessGray));
+            timeCountTextView.setTextColor(getResources().getColor(R.color.Red));
             timeCountTextView.setEnabled(true);
-            ft.setBackgroundResource(R.drawable.register_text_shape);
+            ft.setBackgroundResource(R.drawable.register_imge_shape);
         }
     }
 
     @Override
     protected void onPause() {
-
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onPause();
     }
 
