@@ -122,6 +122,7 @@ public class MyCouponsActivity extends BaseActivity implements SwipeRefreshLayou
             // Checked before the switch, so the spinner stops and the toast shows on any reply,
             // success or error.
             if (refresh) {//刷新页面方法调用
+                refresh = false;
                 swipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(MyCouponsActivity.this, "刷新完成", Toast.LENGTH_SHORT).show();
             }
