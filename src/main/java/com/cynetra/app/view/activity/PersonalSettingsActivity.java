@@ -306,9 +306,9 @@ public class PersonalSettingsActivity extends BaseActivity implements
 			UserInfoHttp.setUserInfo(userAddress.getText().toString(),
 					"" + userQQ.getText().toString(),
 					"" + userWeChat.getText().toString(),
-					personalCareerChoiceTextview.getText().toString(),	//职业
-					personalEarningChoiceTextview.getText().toString(),	//收入
-					personalInvestmentPreferenceChoiceTextview.getText().toString(),//投资偏好
+					choiceValue(personalCareerChoiceTextview),	//职业
+					choiceValue(personalEarningChoiceTextview),	//收入
+					choiceValue(personalInvestmentPreferenceChoiceTextview),//投资偏好
 					new MyCallback() {
 						
 						@Override
@@ -425,6 +425,12 @@ public class PersonalSettingsActivity extends BaseActivity implements
 		}
 	}
 
+	// 未选择时返回null, 该字段不发送
+	private String choiceValue(TextView view) {
+		String text = view.getText().toString();
+		return "选择".equals(text) ? null : text;
+	}
+
 	public static Uri getOutputMediaFileUri(int type) {
 		return Uri.fromFile(getOutputMediaFile(type));
 	}
@@ -488,7 +494,7 @@ public class PersonalSettingsActivity extends BaseActivity implements
                 // When EXTRA_OUTPUT is set, camera apps commonly return no data. In that case the
                 // full image is decoded from fileUri below, while this branch shows only the small
                 // "data" thumbnail.
-                if (data != null) {
+                if (data != null && data.hasExtra("data")) {
                 	Log.d(LOG_TAG, "数据不是null,文件默认位置。");
                 	Toast.makeText(this, "图片储存在:\n" + data.getData(), Toast.LENGTH_LONG).show();
                 	

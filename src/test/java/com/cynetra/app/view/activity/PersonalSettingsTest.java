@@ -80,6 +80,7 @@ public class PersonalSettingsTest {
         AppDriver.waitUntil(() -> ShadowToast.showedToast("修改头像成功") && ShadowToast.showedToast("修改资料成功"));
         String state = AppDriver.stub("/__test/state?phone=13900000000");
         assertTrue(state.contains("\"qq\": \"10001\""));
+        assertTrue(state, state.contains("\"job\": null"));
         String image = state.replaceAll("(?s).*\"userImage\": \"([^\"]+)\".*", "$1");
 
         Activity again = AppDriver.start(PersonalSettingsActivity.class, new Intent());
