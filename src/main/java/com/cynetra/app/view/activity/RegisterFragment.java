@@ -66,6 +66,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
 
                 case 1:
@@ -264,7 +267,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {//根据手机号码和验证码，决定按钮的可用状态
         if (VerificationUtils.isMobileNO(editTextAccount.getText().toString())) {
-            if (s.length() > 0) {
+            if (editTextCode.getText().length() > 0) {
 //                判断同意按钮是否被点击
                 if (true == registerTickImageview.isSelected()) {
                     registerImageView.setImageResource(R.drawable.login4);
@@ -282,6 +285,14 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             registerImageView.setImageResource(R.drawable.login3);
             registerImageView.setEnabled(false);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
