@@ -191,14 +191,9 @@ public class TheActivationFragment extends BaseFragment implements SwipeRefreshL
                         history.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                        history.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), com.cynetra.app.view.activity.NewRedHistoryActivity.class);
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
-                            }
-                        });
                             }
                         });
                     }else {
