@@ -68,6 +68,7 @@ public class TheAnnouncementActivity extends AutoLayoutTwoActivity implements Vi
         index = 0;
         LogUtil.ld("push2="+uri);
         appTheme(title);
+        dataWebView = (WebView) findViewById(R.id.data_webview);
         if (uri!=null){
             if (BaseApplication.instance.getMapString().get("token") != null){
                 if (uri.contains("?"))
@@ -81,7 +82,6 @@ public class TheAnnouncementActivity extends AutoLayoutTwoActivity implements Vi
                     htmlData =uri+"?";
             }
             LogUtil.ld("---htmlData="+htmlData);
-            dataWebView = (WebView) findViewById(R.id.data_webview);
             WebViewInitialize.initWebView(dataWebView);
             WebViewInitialize.initWebZoom(dataWebView);
             dataWebView.setOnLongClickListener(this);
@@ -187,6 +187,7 @@ public class TheAnnouncementActivity extends AutoLayoutTwoActivity implements Vi
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
@@ -247,7 +248,7 @@ public class TheAnnouncementActivity extends AutoLayoutTwoActivity implements Vi
         @Override
         protected Object doInBackground(Object[] params) {
             Bitmap bitmap;
-            InputStream inputStream;
+            InputStream inputStream = null;
             String url = (String) params[0];
             try {
                 inputStream = new URL(url).openStream();
@@ -258,6 +259,14 @@ public class TheAnnouncementActivity extends AutoLayoutTwoActivity implements Vi
             } catch (Exception e) {
                 ToastUtils.showShortToast("图片加载出错");
                 return null;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
