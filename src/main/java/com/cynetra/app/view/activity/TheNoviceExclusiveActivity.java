@@ -205,12 +205,16 @@ public class TheNoviceExclusiveActivity extends BaseActivity implements View.OnC
                 case 39:
                     // Reads newStandardEntity, which only case 17 assigns.
                     ToRobEntity.DataBean dataBean = (ToRobEntity.DataBean) msg.obj;
-                    LogUtil.le("---newst="+newStandardEntity.getData().isBankDepository());
                     // A new-hand result opens the project detail screen: the GHB screen for
                     // bank-depository projects, the plain screen otherwise. Both get status "1",
                     // 新手 true, and ProjectBorrowerInfoView "close" when there is no borrower info
                     // view, else "open".
                     if (dataBean.isNewHand() == true) {
+                        if (newStandardEntity == null || newStandardEntity.getData() == null) {
+                            HomeHttps.getNewStandardProject(handler);
+                            break;
+                        }
+                        LogUtil.le("---newst="+newStandardEntity.getData().isBankDepository());
                         if (newStandardEntity.getData().isBankDepository()) {
                             Intent intent = new Intent(TheNoviceExclusiveActivity.this, GHBInvestmentDetailActivityTwo.class);
                             if (newStandardEntity.getData().getProjectBorrowerInfoView() == null) {
