@@ -144,6 +144,9 @@ public class TopOnFragment extends BaseFragment implements SwipeRefreshLayout.On
                 case 7:
                     //关闭下拉刷新
                     setBack();
+                    if (getActivity() == null) {
+                        break;
+                    }
                     //初始化空数据
                     initBlankAdapter("暂时未有接收到数据");
                     Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
@@ -163,7 +166,9 @@ public class TopOnFragment extends BaseFragment implements SwipeRefreshLayout.On
      * 滚动到顶部
      */
     public void setSoomToTop() {
-        recyclerView.smoothScrollToPosition(0);
+        if (recyclerView != null) {
+            recyclerView.smoothScrollToPosition(0);
+        }
     }
     /**
      * 关闭下拉刷新
