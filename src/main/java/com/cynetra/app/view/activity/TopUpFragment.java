@@ -144,6 +144,9 @@ public class TopUpFragment extends BaseFragment implements SwipeRefreshLayout.On
                 case 7:
                     //关闭下拉刷新
                     setBack();
+                    if (getActivity() == null) {
+                        break;
+                    }
                     // "需要登录" opens login without waiting for a result. The blank list and toast
                     // below still run, so the message is shown as well.
                     if (msg.obj.toString().equals("需要登录")) {
@@ -165,7 +168,9 @@ public class TopUpFragment extends BaseFragment implements SwipeRefreshLayout.On
      * 滚动到顶部
      */
     public void setSoomToTop() {
-        recyclerView.smoothScrollToPosition(0);
+        if (recyclerView != null) {
+            recyclerView.smoothScrollToPosition(0);
+        }
     }
     public void setBack() {
         // Only stops the spinner when it is running.

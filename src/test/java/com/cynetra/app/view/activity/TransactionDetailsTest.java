@@ -41,6 +41,7 @@ public class TransactionDetailsTest {
 
         ((GridView) CashInTest.mineFragment().getView().findViewById(R.id.mine_gridview)).performItemClick(null, 2, 2);
         TransactionDetailsActivity screen = (TransactionDetailsActivity) AppDriver.follow(CashInTest.main.get());
+        screen.findViewById(R.id.themetext).performClick();
         BaseFragment[] pages = new BaseFragment[2];
         for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
             pages[f instanceof TopUpFragment ? 0 : 1] = (BaseFragment) f;
