@@ -627,7 +627,8 @@ private void setImageBitmap(Uri uri, ImageView imageHead) {
     /**
      * Runs off the main thread. Each path is replaced by its compressed copy, named as the
      * original path with the current milliseconds appended. For example, "/x/a.jpg" becomes
-     * "/x/a.jpg1234". A file that fails to decode turns its path into null.
+     * "/x/a.jpg1234". A file that fails to decode or write turns its path into "" and nothing is
+     * sent.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -641,6 +642,15 @@ private void setImageBitmap(Uri uri, ImageView imageHead) {
             // Slot 5 is compressed only when a photo was chosen for it.
             if (path5 != null && path5 != "") {
                 path5 = compressImageToFile(BitmapFactory.decodeFile(path5), new File(path5 + System.currentTimeMillis()));
+            }
+            if (path1 == null || path2 == null || path3 == null || path4 == null || path5 == null) {
+                if (path1 == null) path1 = "";
+                if (path2 == null) path2 = "";
+                if (path3 == null) path3 = "";
+                if (path4 == null) path4 = "";
+                if (path5 == null) path5 = "";
+                type = -1;
+                handler.obtainMessage(22, "图片处理失败,请重新选择图片后尝试.").sendToTarget();
             }
             handler.sendEmptyMessage(1);
         }
@@ -666,7 +676,7 @@ private void setImageBitmap(Uri uri, ImageView imageHead) {
 
     /**
      * Re-encodes the bitmap as JPEG at quality 20 into file. A null bitmap returns null and writes
-     * nothing.
+     * nothing. A failed write also returns null.
      */
     public static String compressImageToFile(Bitmap bmp, File file) {
         if (bmp == null) {
@@ -676,16 +686,23 @@ private void setImageBitmap(Uri uri, ImageView imageHead) {
         int quality = 20;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
+            return null;
         }
-        // The path is returned even if the write failed, because the exception above is only
-        // printed.
+        // The path is returned only when the write succeeded.
         return file.getAbsolutePath();
     }
 }
