@@ -60,7 +60,12 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
                 if (s.length() == 0) {
                     return;
                 }
-                amount = Integer.parseInt(s.toString());
+                try {
+                    amount = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    setAmount(goodsStorage);
+                    return;
+                }
                 if (amount > goodsStorage) {
                     setAmount(goodsStorage);
                 }
