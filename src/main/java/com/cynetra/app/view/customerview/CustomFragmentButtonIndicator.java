@@ -57,6 +57,7 @@ public class CustomFragmentButtonIndicator extends LinearLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFragmentButtonIndicator);
         triangleColor = typedArray.getColor(triangleColor, ContextCompat.getColor(context, R.color.black_overlay));
+        typedArray.recycle();
 
         // Only this constructor creates the paint and reads the colour, so the view has to be
         // inflated from XML before it draws.
