@@ -90,12 +90,19 @@ public class GoodsDetailsDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.item_confirm:
                 LogUtil.le("--goodindex=" + goodsindex + "index" + amountView.getEtAmount().getText().toString());
-                // The quantity is parsed from the amount field, so empty or non-numeric text
-                // throws NumberFormatException. Stock is checked first, so a quantity over both
+                // The quantity is parsed from the amount field; empty or non-numeric text shows
+                // a message and stops here. Stock is checked first, so a quantity over both
                 // limits only shows the stock message.
-                if (goodsindex < Integer.parseInt(amountView.getEtAmount().getText().toString())) {
+                int amount;
+                try {
+                    amount = Integer.parseInt(amountView.getEtAmount().getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "请输入正确的兑换数量", Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                if (goodsindex < amount) {
                     Toast.makeText(context, "已超过剩余商品数量，请重新选择", Toast.LENGTH_SHORT).show();
-                }else if(userIntegral < Integer.parseInt(amountView.getEtAmount().getText().toString())*integral){
+                }else if(userIntegral < amount*integral){
                     Toast.makeText(context, "兑换商品积分已超过可用积分,请重新选择", Toast.LENGTH_SHORT).show();
                 }else {
                     // This dialog closes before the verify dialog opens. Both use the same

@@ -73,6 +73,9 @@ public class ExchangeTest {
         ((AmountView) ShadowDialog.getLatestDialog().findViewById(R.id.amount_view)).getEtAmount().setText("3");
         tap("确认");
         assertEquals("兑换商品积分已超过可用积分,请重新选择", AppDriver.toast());
+        ((AmountView) ShadowDialog.getLatestDialog().findViewById(R.id.amount_view)).getEtAmount().setText("");
+        tap("确认");
+        assertEquals("请输入正确的兑换数量", AppDriver.toast());
         assertEquals(1200, PointsScreens.user().getInt("points"));
     }
 }
