@@ -58,6 +58,9 @@ public class HeaderGridView extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (headerAdapter != null && headerAdapter.observer != null) {
+            headerAdapter.adapter.unregisterDataSetObserver(headerAdapter.observer);
+        }
         headerAdapter = new HeaderAdapter(adapter);
         super.setAdapter(headerAdapter);
     }
@@ -109,11 +112,12 @@ public class HeaderGridView extends GridView {
 
     private class HeaderAdapter extends BaseAdapter {
         private final ListAdapter adapter;
+        private DataSetObserver observer;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
             if (adapter != null) {
-                adapter.registerDataSetObserver(new DataSetObserver() {
+                observer = new DataSetObserver() {
                     @Override
                     public void onChanged() {
                         notifyDataSetChanged();
@@ -123,7 +127,8 @@ public class HeaderGridView extends GridView {
                     public void onInvalidated() {
                         notifyDataSetInvalidated();
                     }
-                });
+                };
+                adapter.registerDataSetObserver(observer);
             }
         }
 
