@@ -101,8 +101,8 @@ public class HomeViewPagerIndicator extends LinearLayout {
      */
     public void scroll(int position, float positionOffset) {
         // 不断改变偏移量，invalidate
-        this.translationX = getWidth() / (count*count) * (position + positionOffset);
-        // translationX above advances width/(count*count), integer-divided, per page, scaled by
+        this.translationX = (getWidth() / (count*count) + getHeight() / 30) * (position + positionOffset);
+        // translationX above advances the white-dot spacing, integer-divided, per page, scaled by
         // position + offset. tabWidth uses the screen width: a 1080 px screen with 4 tabs gives
         // 270.
         int tabWidth = getScreenWidth() / count;
