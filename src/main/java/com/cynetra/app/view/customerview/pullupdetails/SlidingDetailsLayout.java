@@ -97,6 +97,9 @@ public class SlidingDetailsLayout extends ViewGroup {
                 && !canScrollDown(getChildAt(0), downX, downY + getScrollY())) {
             dragging = true;
             lastY = ev.getY();
+            if (animator != null) {
+                animator.cancel();
+            }
         }
     }
 
