@@ -334,7 +334,7 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
                                             // is shown and a coupon has been picked. Otherwise
                                             // coupongolds stays 0 and the check always passes.
                                             if (myCoupon.getVisibility() == View.VISIBLE) {
-                                                if (coupon_content.getText().toString() != "") {
+                                                if (!coupon_content.getText().toString().isEmpty()) {
                                                     coupongolds = id;
                                                 }
                                             }
@@ -434,7 +434,7 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
                     }
                     // availableSum stays "" until a balance has been read in onViewCreated or
                     // onResume.
-                    if (availableSum != "") {
+                    if (!availableSum.isEmpty()) {
                         float i = Float.parseFloat(availableSum);
                         float investI = Float.parseFloat(avalableAmountTextView.getText().toString());
 
@@ -467,7 +467,7 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
                     toLogin();
                     return;
                 }
-                if (coupon_content.getText().toString() != "") {
+                if (!coupon_content.getText().toString().isEmpty()) {
                     // Clearing the coupon empties couponId and sets oldrate to -1, so the estimate
                     // uses the project rate again. The amount is also cleared.
                     AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setTitle("确认加息券").setMessage("请问是否确定清除当前选择加息券").setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -651,6 +651,7 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
                                 if (s.toString().length() <= availableSum.length()) {
                                     // -1 in oldrate is the marker set when the coupon is cleared,
                                     // so the estimate falls back to the project rate.
+                                    try {
                                     if (oldrate != -1) {
                                         float golda = calculate(Float.parseFloat(s.toString()), oldrate, date, time);
                                         float goldb = golda - Float.parseFloat(s.toString());
@@ -659,6 +660,9 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
                                         float golda = calculate(Float.parseFloat(s.toString()), rate, date, time);
                                         float goldb = golda - Float.parseFloat(s.toString());
                                         expectedEarningTextView.setText(String.format("%.2f", goldb) + "元");
+                                    }
+                                    } catch (NumberFormatException e) {
+                                        expectedEarningTextView.setText("");
                                     }
                                 }
                             } else {
