@@ -54,6 +54,10 @@ public class VerifyPaypwdHandler extends HttpUtil {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "VerifyPaypwdHandler_onResponse:" + e.toString());
+                    Message errMsg = new Message();
+                    errMsg.obj = e.toString();
+                    errMsg.what = 4;
+                    handler.sendMessage(errMsg);
                 }
             }
 
