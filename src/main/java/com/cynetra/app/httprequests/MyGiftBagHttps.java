@@ -79,8 +79,8 @@ public class MyGiftBagHttps {
      * 领取活动红包接口
      */
     public static final void getToReceive(String redPacketId, final Handler handler) {
-        // Here what 7 carries the server's success text and what 4 its failure text. A network
-        // error sends nothing.
+        // Here what 7 carries the server's success text and what 4 its failure text, the error
+        // of a reply that fails to parse, or 网络异常 on a network error.
         ToReceiveParams toReceiveParams = new ToReceiveParams(redPacketId);
         x.http().post(toReceiveParams, new Callback.CommonCallback<JSONObject>() {
             @Override
@@ -102,12 +102,19 @@ public class MyGiftBagHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "MyGiftBagHttps" + e.toString());
+                    message.obj = e.toString();
+                    message.what = 4;
+                    handler.sendMessage(message);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.le("MyGiftBagHttps-----" + ex.getMessage());
+                Message message = new Message();
+                message.obj = "网络异常";
+                message.what = 4;
+                handler.sendMessage(message);
             }
 
             @Override
@@ -149,6 +156,9 @@ public class MyGiftBagHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "MyGiftBagHttps" + e.toString());
+                    message.obj = e.toString();
+                    message.what = 4;
+                    handler.sendMessage(message);
                 }
             }
 
@@ -201,6 +211,9 @@ public class MyGiftBagHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "MyGiftBagHttps" + e.toString());
+                    message.obj = e.toString();
+                    message.what = 4;
+                    handler.sendMessage(message);
                 }
             }
 
@@ -251,6 +264,9 @@ public class MyGiftBagHttps {
                     }
                 } catch (Exception e) {
                     Log.i("TAG", "MyGiftBagHttps" + e.toString());
+                    message.obj = e.toString();
+                    message.what = 4;
+                    handler.sendMessage(message);
                 }
             }
 
