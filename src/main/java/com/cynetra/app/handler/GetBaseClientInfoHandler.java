@@ -54,7 +54,7 @@ public class GetBaseClientInfoHandler extends HttpUtil {
                     // Parsed before the code check so the same entity can be stored on success. A
                     // reply that fails to parse throws here, before any setType call.
                     UserInfoEntity entity = JSON.parseObject(json.toString(), UserInfoEntity.class);
-                    LogUtil.le("--用户信息=" + json.toString());
+                    LogUtil.le("--用户信息=" + object.optString("code"));
                     if (object.getString("code").equals("0")) {
                         // On code "0" the type is 21 or 20 depending on isGHBClose. Every other
                         // code, E9001 included, sets 19.
