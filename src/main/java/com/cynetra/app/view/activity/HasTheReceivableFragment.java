@@ -146,6 +146,9 @@ public class HasTheReceivableFragment extends BaseFragment implements SwipeRefre
                     break;
                 case 7:
                     setBack();
+                    if (getActivity() == null) {
+                        break;
+                    }
                     initBlankAdapter("暂时未有接收到数据");
                     Toast.makeText(getActivity(), (String) msg.obj,Toast.LENGTH_SHORT).show();
                     break;
