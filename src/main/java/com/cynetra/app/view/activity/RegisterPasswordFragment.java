@@ -56,6 +56,9 @@ public class RegisterPasswordFragment extends BaseFragment implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
 
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 //注册的时候请求服务器返回时的handler
                 case 4:
