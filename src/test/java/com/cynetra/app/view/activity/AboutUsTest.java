@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 44: about us and the company photos, from the "more" screen. */
+/** About us and the company photos, from the "more" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

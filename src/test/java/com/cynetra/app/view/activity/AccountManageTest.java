@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 45 (account part): log out from the account menu; the login-required tabs ask for login again. */
+/** Log out from the account menu; the login-required tabs ask for login again. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManageTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: announcements, activity and help pages opened from the home tab. */
+/** Announcements, activity and help pages opened from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
 

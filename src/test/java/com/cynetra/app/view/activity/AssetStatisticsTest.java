@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 22: Mine "资产统计" shows the six figures of the account. */
+/** Mine "资产统计" shows the six figures of the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetStatisticsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: recharge from Mine through either channel; unpaid leaves the balance, paid raises it. */
+/** Recharge from Mine through either channel; unpaid leaves the balance, paid raises it. */
 @RunWith(RobolectricTestRunner.class)
 public class CashInTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: withdraw from Mine with the pay password. */
+/** Withdraw from Mine with the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class CashOutTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: a new user verifies the real name and binds a card from Mine "实名认证". */
+/** A new user verifies the real name and binds a card from Mine "实名认证". */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: pick an interest coupon on a project's detail screen and invest with it. */
+/** Pick an interest coupon on a project's detail screen and invest with it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: contact customer service, from the "more" screen. */
+/** Contact customer service, from the "more" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: exchange points for goods in the mall. */
+/** Exchange points for goods in the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
 

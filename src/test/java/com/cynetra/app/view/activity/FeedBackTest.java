@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: send feedback, from the "more" screen. */
+/** Send feedback, from the "more" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

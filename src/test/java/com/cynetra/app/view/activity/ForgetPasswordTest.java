@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: reset a forgotten login password from the login screen's "forgot" link. */
+/** Reset a forgotten login password from the login screen's "forgot" link. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     private static final String PHONE = "13900000000";

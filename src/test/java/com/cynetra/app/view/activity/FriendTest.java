@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 33: invite friends, from the home tab's invite button. */
+/** Invite friends, from the home tab's invite button. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendTest {
 

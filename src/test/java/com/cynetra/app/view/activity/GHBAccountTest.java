@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Jobs 34 and 35: open a depository account (tab 4, Mine, a depository project), see it and bind its card. */
+/** Open a depository account (tab 4, Mine, a depository project), see it and bind its card. */
 @RunWith(RobolectricTestRunner.class)
 public class GHBAccountTest {
     static final String FRESH = "13700000001";
@@ -43,7 +43,7 @@ public class GHBAccountTest {
         AppDriver.logIn(FRESH, "123456");
     }
 
-    /** A depository step of another job, asked of the stand-in directly as the logged-in user. */
+    /** A depository request made straight to the stand-in as the logged-in user. */
     static String ghb(String path) throws Exception {
         return AppDriver.stub("/app/ghb/native" + path + (path.contains("?") ? "&" : "?")
                 + "token=" + BaseApplication.instance.getMapString().get("token"));

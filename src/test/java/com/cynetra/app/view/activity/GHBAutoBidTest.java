@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 39: set, change and revoke the automatic-bidding rule. */
+/** Set, change and revoke the automatic-bidding rule. */
 @RunWith(RobolectricTestRunner.class)
 public class GHBAutoBidTest {
 

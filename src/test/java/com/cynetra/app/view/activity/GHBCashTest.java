@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 36 and 37: recharge and withdraw the depository account. */
+/** Recharge and withdraw the depository account. */
 @RunWith(RobolectricTestRunner.class)
 public class GHBCashTest {
 

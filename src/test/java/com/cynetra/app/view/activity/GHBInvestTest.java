@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: invest in a depository project. */
+/** Invest in a depository project. */
 @RunWith(RobolectricTestRunner.class)
 public class GHBInvestTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: the depository's recharge, withdrawal, investment and repayment records. */
+/** The depository's recharge, withdrawal, investment and repayment records. */
 @RunWith(RobolectricTestRunner.class)
 public class GHBRecordsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 and 2: set up the gesture lock after login, then unlock with it. */
+/** Set up the gesture lock after login, then unlock with it. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
 

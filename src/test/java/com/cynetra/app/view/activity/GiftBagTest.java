@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26: red packets and coupons in the gift bag, claiming and their history. */
+/** Red packets and coupons in the gift bag, claiming and their history. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftBagTest {
 

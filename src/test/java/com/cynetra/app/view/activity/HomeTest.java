@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the home dashboard. */
+/** The home dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

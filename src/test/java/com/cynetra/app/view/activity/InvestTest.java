@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: invest in a regular project, and the rules the screens and the server hold it to. */
+/** Invest in a regular project, and the rules the screens and the server hold it to. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestTest {
 

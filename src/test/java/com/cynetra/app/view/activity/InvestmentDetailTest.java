@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 12: a project's details, its pages and the photo viewer of its attachments. */
+/** A project's details, its pages and the photo viewer of its attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentDetailTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 11: the project lists of tab 1, regular and depository, refreshed by a pull. */
+/** The project lists of tab 1, regular and depository, refreshed by a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentListTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: launch, the first-run guide, the main tabs and the version check at start. */
+/** Launch, the first-run guide, the main tabs and the version check at start. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 41: read my messages, from the "more" screen. */
+/** Read my messages, from the "more" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
 

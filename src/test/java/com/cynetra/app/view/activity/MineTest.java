@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the Mine tab's level bar, points, balance and account figures for a logged-in user. */
+/** The Mine tab's level bar, points, balance and account figures for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: change the login password from the account menu. */
+/** Change the login password from the account menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordTest {
 

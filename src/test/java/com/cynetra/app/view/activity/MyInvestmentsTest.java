@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 23: my investments (Mine, 投资项目), to be repaid and repaid. */
+/** My investments (Mine, 投资项目), to be repaid and repaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInvestmentsTest {
 

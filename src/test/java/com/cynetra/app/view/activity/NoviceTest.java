@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the new-hand offer, opened from the home tab's first tile. */
+/** The new-hand offer, opened from the home tab's first tile. */
 @RunWith(RobolectricTestRunner.class)
 public class NoviceTest {
 

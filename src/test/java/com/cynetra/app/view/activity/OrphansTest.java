@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Issue 16: the advert splash joined to the start, and the parts that nothing starts. */
+/** The advert splash joined to the start, and the parts that nothing starts. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphansTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 8: set or reset the pay password through the image code, the SMS code and six digits. */
+/** Set or reset the pay password through the image code, the SMS code and six digits. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
     private static final String PHONE = "13900000000";

@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
 
-/** Job 27: the profile and avatar, saved to the server and shown again on the next visit. */
+/** The profile and avatar, saved to the server and shown again on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingsTest {
     private static final byte[] PNG = Base64.getDecoder().decode(

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the platform pages behind the home tab's tiles 1 to 3. */
+/** The platform pages behind the home tab's tiles 1 to 3. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformPagesTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 30: the points mall tab with level, points and goods, and more goods by kind. */
+/** The points mall tab with level, points and goods, and more goods by kind. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: the points ledger, the exchange records and the badges page, from the mall tab's header. */
+/** The points ledger, the exchange records and the badges page, from the mall tab's header. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsRecordsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: daily sign-in, from the points mall's calendar and from Mine's sign icon. */
+/** Daily sign-in, from the points mall's calendar and from Mine's sign icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

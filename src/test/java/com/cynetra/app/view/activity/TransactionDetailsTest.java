@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 24: Mine "交易明细" lists recharges (TopUpFragment) and withdrawals (TopOnFragment). */
+/** Mine "交易明细" lists recharges (TopUpFragment) and withdrawals (TopOnFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionDetailsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 21: ask to unbind the card with four photos and a reason, then follow the review. */
+/** Ask to unbind the card with four photos and a reason, then follow the review. */
 @RunWith(RobolectricTestRunner.class)
 public class UnBankCardsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** Job 43: check for and install an app update, at start and from the "more" screen. */
+/** Check for and install an app update, at start and from the "more" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
     private static final String APK = "application/vnd.android.package-archive";

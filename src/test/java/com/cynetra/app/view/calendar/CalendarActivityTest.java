@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** Job 25: Mine "回款日历" shows each day's repaid and pending amounts. */
+/** Mine "回款日历" shows each day's repaid and pending amounts. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 
