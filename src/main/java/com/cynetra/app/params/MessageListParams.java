@@ -12,7 +12,7 @@ import org.xutils.http.annotation.HttpRequest;
 @HttpRequest(host = "https://www.lending-app.example/app/native/", path = "/myMessageInfoList")
 public class MessageListParams extends RequestParams {
     public MessageListParams() {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         // Always asks for page 1 with up to 1000 entries, so anything past 1000 is not returned.
         addBodyParameter("pageNumber", "1");
         addBodyParameter("pageSize", "1000");

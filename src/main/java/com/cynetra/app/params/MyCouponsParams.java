@@ -11,7 +11,7 @@ import org.xutils.http.annotation.HttpRequest;
 @HttpRequest(host = "https://www.lending-app.example/app/native/", path = "/myCouponList")
 public class MyCouponsParams extends RequestParams {
     public MyCouponsParams(String status) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         // Concatenation turns a null status into the text "null" rather than dropping the field.
         addBodyParameter("status", status + "");
         addBodyParameter("pageNumber", "1");

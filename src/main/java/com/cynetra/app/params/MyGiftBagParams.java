@@ -11,7 +11,7 @@ public class MyGiftBagParams extends RequestParams {
      * The pagenumber argument is not read; both constructors send page 1 with size 1000.
      */
     public MyGiftBagParams(String type, int pagenumber) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         addBodyParameter("redPacketType", type + "");
         // The page keys are lower case here, unlike the camelCase pageNumber and pageSize keys
         // other requests use.
@@ -23,7 +23,7 @@ public class MyGiftBagParams extends RequestParams {
      * Builds the same body as the two-argument constructor.
      */
     public MyGiftBagParams(String type) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         addBodyParameter("redPacketType", type + "");
         addBodyParameter("pagenumber", "1");
         addBodyParameter("pagesize", "1000");

@@ -12,7 +12,7 @@ import org.xutils.http.annotation.HttpRequest;
 @HttpRequest(host = "https://www.lending-app.example/app/native/", path = "/redPacketList")
 public class MyNewGiftBagParams extends RequestParams {
     public MyNewGiftBagParams(String[] status) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         for (String s : status) {
             addBodyParameter("status", s);
         }

@@ -11,6 +11,6 @@ import org.xutils.http.annotation.HttpRequest;
 @HttpRequest(host = "https://www.lending-app.example/app/native/", path = "/myIntegral")
 public class MyPointsParams extends RequestParams {
     public MyPointsParams() {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
     }
 }

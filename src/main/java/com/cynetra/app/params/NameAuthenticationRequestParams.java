@@ -11,7 +11,7 @@ import org.xutils.http.annotation.HttpRequest;
 @HttpRequest(host = "https://www.lending-app.example/app/native/", path = "/realNameAuthentication")
 public class NameAuthenticationRequestParams extends RequestParams {
     public NameAuthenticationRequestParams(String realName, String certNo, String bankCardNo) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         // The name, certificate number and card number are sent exactly as passed; nothing here
         // checks or masks them.
         addBodyParameter("realName", realName);

@@ -11,7 +11,7 @@ public class RegistrationIDParams extends RequestParams {
      * Pairs the given registration ID with the token held at construction time.
      */
     public RegistrationIDParams(String registrationID) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         addBodyParameter("registrationID", registrationID);
     }
 }

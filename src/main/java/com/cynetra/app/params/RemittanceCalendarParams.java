@@ -11,7 +11,7 @@ public class RemittanceCalendarParams extends RequestParams {
      * The argument is sent under the key dateStr; its format is set by the caller.
      */
     public RemittanceCalendarParams(String date) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         addBodyParameter("dateStr", date);
     }
 }

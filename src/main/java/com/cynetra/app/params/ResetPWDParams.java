@@ -17,6 +17,6 @@ public class ResetPWDParams extends RequestParams {
         // The code type is fixed here, whereas SendSmsCodeParams takes it as an argument.
         addBodyParameter("verifyCodeType", "findPwdCode");
         addBodyParameter("verifyCode", verifyCode);
-        addBodyParameter("sessionId", (String) BaseApplication.instance.getMapString().get("sessionId"));
+        addBodyParameter("sessionId", BaseApplication.instance.getMapString().get("sessionId"));
     }
 }

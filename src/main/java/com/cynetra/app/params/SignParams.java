@@ -11,7 +11,7 @@ public class SignParams extends RequestParams {
      * History request for one date string, with the current token.
      */
     public SignParams(String dateStr) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         addBodyParameter("dateStr", dateStr);
     }
 }

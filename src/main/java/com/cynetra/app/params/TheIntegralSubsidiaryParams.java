@@ -11,7 +11,7 @@ public class TheIntegralSubsidiaryParams extends RequestParams {
      * Paged fetch with 10 entries per page; pageNumber is passed through as a string.
      */
     public TheIntegralSubsidiaryParams(String pageNumber) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         addBodyParameter("pageNumber", pageNumber);
         addBodyParameter("pageSize", "10");
     }
@@ -20,7 +20,7 @@ public class TheIntegralSubsidiaryParams extends RequestParams {
      * Asks for everything in one go: page 1 with up to 1000 entries.
      */
     public TheIntegralSubsidiaryParams() {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         addBodyParameter("pageNumber", "1");
         addBodyParameter("pageSize", "1000");
     }

@@ -12,6 +12,6 @@ import org.xutils.http.annotation.HttpRequest;
 public class ToGHBReceiveParams extends RequestParams {
     public ToGHBReceiveParams(String redPacketId) {
         addBodyParameter("redPacketId", redPacketId);
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
     }
 }

@@ -17,7 +17,7 @@ public class UnBankCardsParams extends RequestParams {
     public UnBankCardsParams(String idCardAImg, String idCardBImg,
                              String photoImg, String oldBankImg, String newBankImg, String remark) {
         LogUtil.le("----传输token");
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         // Each path is wrapped in a File, so this field goes out as a file part rather than text.
         addBodyParameter("idCardAImg", new File(idCardAImg));
         addBodyParameter("idCardBImg", new File(idCardBImg));

@@ -11,7 +11,7 @@ import org.xutils.http.annotation.HttpRequest;
 @HttpRequest(host = "https://www.lending-app.example/app/native/", path = "/insertFeedback")
 public class UserFeelParams extends RequestParams {
     public UserFeelParams(String content, String version) {
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         addBodyParameter("content", content);
         // The type and system values are fixed. Note that "Android" is capitalised here but not in
         // VersionParams.

@@ -20,6 +20,6 @@ public class UserHeadParams extends RequestParams {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
     }
 }

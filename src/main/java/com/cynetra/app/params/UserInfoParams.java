@@ -15,7 +15,7 @@ public class UserInfoParams extends RequestParams {
     public UserInfoParams(String address, String qq, String weChat, String job, String inCome, String investPrefer) {
         // Logs every argument, including null ones.
         LogUtil.le("-----123"+"address"+address+"qq"+qq+"weChat"+weChat+"job"+job+"inCome"+inCome+"investPrefer"+investPrefer);
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         if (address != null) {
             addBodyParameter("address", address);
         }

@@ -12,9 +12,9 @@ public class UserSetPayPassWordParams extends RequestParams {
      * construction.
      */
     public UserSetPayPassWordParams(String payPwd,String verifyCode){
-        addBodyParameter("token", (String) BaseApplication.instance.getMapString().get("token"));
+        addBodyParameter("token", BaseApplication.instance.getMapString().get("token"));
         addBodyParameter("payPwd",payPwd);
         addBodyParameter("verifyCode",verifyCode);
-        addBodyParameter("sessionId",(String) BaseApplication.instance.getMapString().get("sessionId"));
+        addBodyParameter("sessionId",BaseApplication.instance.getMapString().get("sessionId"));
     }
 }

@@ -124,7 +124,7 @@ public class CashInActivity extends BaseActivity implements View.OnClickListener
                                         // The amount goes as the raw field text, for example
                                         // "2.50", not as the parsed number. Replies come back
                                         // through handler.
-                                        new RechargeHandler("/recharge", getJSONObject((String) BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString(), "BFZF"), handler);
+                                        new RechargeHandler("/recharge", getJSONObject(BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString(), "BFZF"), handler);
                                     }
                                 } else if (payChannels.get(0).equals("FYZF")) {
                                     if ((amountEditText.getText().length() <= 0) || Double.parseDouble(amountEditText.getText().toString()) < 2) {
@@ -135,7 +135,7 @@ public class CashInActivity extends BaseActivity implements View.OnClickListener
                                         LogUtil.le("--fyAmount1=" + amountEditText.getText().toString());
                                         // This channel first asks the server for payment
                                         // parameters instead of sending the recharge directly.
-                                        new FYRechargeHandler("/getFyRechargeParms", getJSONObjectTwo((String) BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString()), handler);
+                                        new FYRechargeHandler("/getFyRechargeParms", getJSONObjectTwo(BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString()), handler);
                                     }
                                 }
                             } else {
@@ -154,7 +154,7 @@ public class CashInActivity extends BaseActivity implements View.OnClickListener
                                                 Toast.makeText(CashInActivity.this, "充值金额最少2元", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 shapeLoadingDialog = creatProgressDialog();
-                                                new RechargeHandler("/recharge", getJSONObject((String) BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString(), "BFZF"), handler);
+                                                new RechargeHandler("/recharge", getJSONObject(BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString(), "BFZF"), handler);
                                             }
                                         } else if (channel.equals("FYZF")) {
                                             if ((amountEditText.getText().length() <= 0) || Double.parseDouble(amountEditText.getText().toString()) < 2) {
@@ -163,7 +163,7 @@ public class CashInActivity extends BaseActivity implements View.OnClickListener
                                                 //发送网络请求从后台拿支付的数据
                                                 shapeLoadingDialog = creatProgressDialog();
                                                 LogUtil.le("--fyAmount2=" + amountEditText.getText().toString());
-                                                new FYRechargeHandler("/getFyRechargeParms", getJSONObjectTwo((String) BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString()), handler);
+                                                new FYRechargeHandler("/getFyRechargeParms", getJSONObjectTwo(BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString()), handler);
                                             }
                                         }
                                     }

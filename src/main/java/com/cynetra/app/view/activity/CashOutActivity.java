@@ -118,7 +118,7 @@ public class CashOutActivity extends BaseActivity implements View.OnClickListene
                         if ((Boolean) msg.obj) {
                             // The same handler is passed on, so replies to this request also come
                             // back through it.
-                            new CashoutHandler("/cashout", getJSONObject((String) BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString()), handler);
+                            new CashoutHandler("/cashout", getJSONObject(BaseApplication.instance.getMapString().get("token"), amountEditText.getText().toString()), handler);
                         } else {
                             Toast.makeText(CashOutActivity.this, "交易密码错误", Toast.LENGTH_LONG).show();
                         }

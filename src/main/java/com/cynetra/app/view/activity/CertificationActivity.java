@@ -500,7 +500,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                         } else {
                             LogUtil.ld("---d2=" + isBind);
                             new RealNameAuthenticationHandler("/realNameAuthentication",
-                                    getJSONObject((String) BaseApplication.instance.getMapString()
+                                    getJSONObject(BaseApplication.instance.getMapString()
                                             .get("token"), realNameEditText.getText().toString(),
                                             certNoEditText.getText().toString(),
                                             bankCardNoEditText.getText().toString()), handler);

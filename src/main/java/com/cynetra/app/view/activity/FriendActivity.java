@@ -128,7 +128,7 @@ public class FriendActivity extends AutoLayoutTwoActivity implements View.OnClic
 
         // The token comes from the application-wide map. JSONObject.put with a null value leaves
         // the key out, so without a stored token no "token" field is sent.
-        new GetInviteUrlHandler("/getInviteUrl", getJSONObject((String) BaseApplication.instance.getMapString().get("token")), handler);
+        new GetInviteUrlHandler("/getInviteUrl", getJSONObject(BaseApplication.instance.getMapString().get("token")), handler);
 
 
     }

@@ -333,7 +333,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
         // the account info (case 6) requested.
         if (BaseApplication.instance.getType() != 19 && BaseApplication.instance.getType() != 20
                 && BaseApplication.instance.getType() == 21) {
-            String token = (String) BaseApplication.instance.getMapString().get("token");
+            String token = BaseApplication.instance.getMapString().get("token");
             new ToRobHandler("/toRob", getJSONObject(token), handler);
             GHBHttps.getGHBAccountInfo(handler);
         }
@@ -650,7 +650,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
                 startActivity(intent1);
                 break;
             case R.id.cashin_imageview:
-                if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
+                if ((BaseApplication.instance.getMapString().get("token")).equals("null")) {
                     toLogin();
                     break;
                 }
@@ -706,7 +706,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
                 }
                 break;
             case R.id.my_coupon:
-                if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
+                if ((BaseApplication.instance.getMapString().get("token")).equals("null")) {
                     toLogin();
                     break;
                 } else {
@@ -781,7 +781,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
 
     //查看优惠券
     private void toBag() {
-        if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
+        if ((BaseApplication.instance.getMapString().get("token")).equals("null")) {
             toLogin();
         } else {
             Intent intent2 = new Intent(GHBInvestmentDetailActivityTwo.this, MyGiftBagActivity.class);

@@ -168,7 +168,7 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
         if (BaseApplication.instance.getType() != 19
                 && BaseApplication.instance.getType() != 20) {
             if (BaseApplication.instance.getType() == 21){
-                String token = (String) BaseApplication.instance.getMapString().get("token");
+                String token = BaseApplication.instance.getMapString().get("token");
                 // The result comes back as case 39 and updates the newbie flag.
                 new ToRobHandler("/toRob", getJSONObject(token), handler);
                 // The result comes back as case 6 and either shows the balance or starts account
@@ -434,7 +434,7 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cashin_imageview:
-                if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
+                if ((BaseApplication.instance.getMapString().get("token")).equals("null")) {
                     toLogin();
                 } else {
                     if (BaseApplication.instance.getType() == 20) {
@@ -507,7 +507,7 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
                 }
                 break;
             case R.id.my_coupon:
-                if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
+                if ((BaseApplication.instance.getMapString().get("token")).equals("null")) {
                     toLogin();
                 } else {
                     if (!coupon_content.getText().toString().isEmpty()) {
@@ -646,7 +646,7 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
     }
 
     private void toBag() {
-        if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
+        if ((BaseApplication.instance.getMapString().get("token")).equals("null")) {
             toLogin();
         } else {
             startActivity(new Intent(getActivity(), MyGiftBagActivity.class));

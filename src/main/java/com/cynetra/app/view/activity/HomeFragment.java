@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         initViews();
         initListeners();
         initTimBombBox();
-        LogUtil.le("-----"+(String) BaseApplication.instance.getMapString().get("token"));
+        LogUtil.le("-----"+BaseApplication.instance.getMapString().get("token"));
         return view;
     }
 
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.friend_button:
-                token = (String) BaseApplication.instance.getMapString().get("token");
+                token = BaseApplication.instance.getMapString().get("token");
                 // A logged-out session is stored as the text "null", not as a null reference, so
                 // the login check compares strings.
                 if (token.equals("null")) {
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.home_sign:
-                token = (String) BaseApplication.instance.getMapString().get("token");
+                token = BaseApplication.instance.getMapString().get("token");
                 if (token.equals("null")) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivityForResult(intent, 0);
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * for a result.
      */
     private void startToAcitvity(Class ActivityClass) {
-        token = (String) BaseApplication.instance.getMapString().get("token");
+        token = BaseApplication.instance.getMapString().get("token");
         if (token.equals("null")) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivityForResult(intent, 0);

@@ -237,7 +237,7 @@ public class InvestmentConfirmActivity extends BaseActivity implements View.OnCl
 
                     } else {
                         // The token is read from the shared string map under "token".
-                        new ImmediateInvestmentHandler("/immediateInvestment", getJSONObject((String) BaseApplication.instance.getMapString().get("token"), getIntent().getStringExtra("amount"), getIntent().getStringExtra("investProjectId")), handler);
+                        new ImmediateInvestmentHandler("/immediateInvestment", getJSONObject(BaseApplication.instance.getMapString().get("token"), getIntent().getStringExtra("amount"), getIntent().getStringExtra("investProjectId")), handler);
                     }
                 }
                 break;

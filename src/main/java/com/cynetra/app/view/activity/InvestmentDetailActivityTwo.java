@@ -609,7 +609,7 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
         if (BaseApplication.instance.getType() != 19) {
             if (BaseApplication.instance.getType() == 20||BaseApplication.instance.getType() == 21) {
 
-                String token = (String) BaseApplication.instance.getMapString().get("token");
+                String token = BaseApplication.instance.getMapString().get("token");
                 new ToRobHandler("/toRob", getJSONObject(token), handler);
 
                 //获取可用余额
@@ -795,7 +795,7 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
             case R.id.cashin_imageview:
                 // The recharge flow first checks for a bound bank card. The reply arrives as
                 // message 8.
-                if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
+                if ((BaseApplication.instance.getMapString().get("token")).equals("null")) {
                     toLogin();
                 } else {
                     UserInfoHttp.isBandBankCardHandler(handler);
@@ -845,7 +845,7 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
                 break;
             case R.id.my_coupon:
 
-                if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
+                if ((BaseApplication.instance.getMapString().get("token")).equals("null")) {
                     toLogin();
                 } else {
                     if (!coupon_content.getText().toString().equals("")) {
@@ -921,7 +921,7 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
 
     private void toBag() {
         // The token is the literal "null" when logged out (see onCreate).
-        if (((String) BaseApplication.instance.getMapString().get("token")).equals("null")) {
+        if ((BaseApplication.instance.getMapString().get("token")).equals("null")) {
             toLogin();
         } else {
             startActivity(new Intent(this, MyGiftBagActivity.class));

@@ -235,7 +235,7 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
         // and the balance through getMyGold.
         if (BaseApplication.instance.getType() != 19
                 && (BaseApplication.instance.getType() == 20 || BaseApplication.instance.getType() == 21)) {
-            String token = (String) BaseApplication.instance.getMapString().get("token");
+            String token = BaseApplication.instance.getMapString().get("token");
 
             //检查是不是新手
             new ToRobHandler("/toRob", getJSONObject(token), handler);
@@ -410,7 +410,7 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
                 startActivity(investmentItemDetailIntent);
                 break;
             case R.id.cashin_imageview:
-                String token = (String) BaseApplication.instance.getMapString().get("token");
+                String token = BaseApplication.instance.getMapString().get("token");
                 if (token.equals("null")) {
                     toLogin();
                 } else {
@@ -462,7 +462,7 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
                 }
                 break;
             case R.id.my_coupon:
-                String tokens = (String) BaseApplication.instance.getMapString().get("token");
+                String tokens = BaseApplication.instance.getMapString().get("token");
                 if (tokens.equals("null")) {
                     toLogin();
                     return;
@@ -505,7 +505,7 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
     }
 
     private void toBag() {
-        String token2 = (String) BaseApplication.instance.getMapString().get("token");
+        String token2 = BaseApplication.instance.getMapString().get("token");
         if (token2.equals("null")) {
             toLogin();
         } else {

@@ -477,7 +477,7 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
         // newhand eligibility (message 39) and the available balance on every resume.
         if (BaseApplication.instance.getType() == 19) {
         } else if (BaseApplication.instance.getType() == 20 || BaseApplication.instance.getType() == 21) {
-            String token = (String) BaseApplication.instance.getMapString().get("token");
+            String token = BaseApplication.instance.getMapString().get("token");
             new ToRobHandler("/toRob", getJSONObject(token), handler);
             MineInformationHttps.getMyGold(new MyCallback() {
                 @Override
@@ -526,7 +526,7 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
         switch (v.getId()) {
             //充值
             case R.id.cashin_imageview:
-                String token = (String) BaseApplication.instance.getMapString().get("token");
+                String token = BaseApplication.instance.getMapString().get("token");
                 if (token.equals("null")) {
                     toLogin();
                 } else {
@@ -575,7 +575,7 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
                 }
                 break;
             case R.id.my_coupon:
-                String myToken = (String) BaseApplication.instance.getMapString().get("token");
+                String myToken = BaseApplication.instance.getMapString().get("token");
                 if (myToken.equals("null")) {
                     toLogin();
                 } else {
@@ -737,7 +737,7 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
     }
 
     private void toBag() {
-        String toTr = (String) BaseApplication.instance.getMapString().get("token");
+        String toTr = BaseApplication.instance.getMapString().get("token");
         if (toTr.equals("null")) {
             toLogin();
         } else {

@@ -272,8 +272,8 @@ public class LoginActivity extends AutoLayoutTwoActivity implements View.OnClick
         tagAliasBean.alias = alias;
         tagAliasBean.isAliasAction = isAliasAction;
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), TagAliasOperatorHelper.sequence, tagAliasBean);
-        LogUtil.ld("---regId="+(String) BaseApplication.instance.getMapString().get("regId"));
-        JPushHttps.getRegistrationID((String) BaseApplication.instance.getMapString().get("regId"),handler);
+        LogUtil.ld("---regId="+BaseApplication.instance.getMapString().get("regId"));
+        JPushHttps.getRegistrationID(BaseApplication.instance.getMapString().get("regId"),handler);
     }
 
 

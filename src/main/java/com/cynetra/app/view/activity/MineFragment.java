@@ -375,7 +375,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             public void onAnimationEnd(Animation animation) {
                 // The logged-out state is the literal string "null" stored under "token", not a
                 // null reference; the same test guards every entry point in this fragment.
-                if (((String) (BaseApplication.instance.getMapString().get("token"))).equals("null")) {
+                if (BaseApplication.instance.getMapString().get("token").equals("null")) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivityForResult(intent, 0);
                 } else {
@@ -410,7 +410,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if (((String) (BaseApplication.instance.getMapString().get("token"))).equals("null")) {
+        if (BaseApplication.instance.getMapString().get("token").equals("null")) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivityForResult(intent, 0);
         } else {
@@ -468,7 +468,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
     private void startGHB() {
 
         //判断是否登录
-        if (((String) (BaseApplication.instance.getMapString().get("token"))).equals("null")) {
+        if (BaseApplication.instance.getMapString().get("token").equals("null")) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             // The progress dialog is created before any request and closed in the callback
@@ -703,7 +703,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
 
         switch (v.getId()) {
             case R.id.cashout_imageview:
-                if (((String) (BaseApplication.instance.getMapString().get("token"))).equals("null")) {
+                if (BaseApplication.instance.getMapString().get("token").equals("null")) {
                     //跳转登陆界面
 
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -717,7 +717,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
                 break;
             case R.id.cashin_imageview:
-                if (((String) (BaseApplication.instance.getMapString().get("token"))).equals("null")) {
+                if (BaseApplication.instance.getMapString().get("token").equals("null")) {
                     //跳转登陆界面
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -732,7 +732,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                 personalSettingsCircleImageView.startAnimation(scaleAnim1);
                 break;
             case R.id.sign_imageview:
-                if (((String) (BaseApplication.instance.getMapString().get("token"))).equals("null")) {
+                if (BaseApplication.instance.getMapString().get("token").equals("null")) {
                     //跳转登陆界面
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {

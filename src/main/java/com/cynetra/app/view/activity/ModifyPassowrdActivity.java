@@ -128,7 +128,7 @@ public class ModifyPassowrdActivity extends BaseActivity implements View.OnClick
                 } else if (newPasswordEditText.getText().length() < 6 || newPasswordConfirmEditText.getText().length() < 6) {
                     Toast.makeText(this, "密码最少为6位", Toast.LENGTH_LONG).show();
                 } else if (newPasswordEditText.getText().toString().equals(newPasswordConfirmEditText.getText().toString())) {
-                    new EditPwdHandler("/editPwd", getJSONObject((String) BaseApplication.instance.getMapString().get("token"), newPasswordEditText.getText().toString(), new MD5Util().MD5(encryptOldPasswordEditText.getText().toString())), handler);
+                    new EditPwdHandler("/editPwd", getJSONObject(BaseApplication.instance.getMapString().get("token"), newPasswordEditText.getText().toString(), new MD5Util().MD5(encryptOldPasswordEditText.getText().toString())), handler);
                 } else {
                     Toast.makeText(this, "密码不一致，请确认密码", Toast.LENGTH_LONG).show();
                 }

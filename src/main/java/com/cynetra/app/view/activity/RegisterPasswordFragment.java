@@ -74,11 +74,11 @@ public class RegisterPasswordFragment extends BaseFragment implements View.OnCli
                 case 5:
                     SharedPreferences sharedPreferences = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor user = sharedPreferences.edit();
-                    user.putString("token", (String) BaseApplication.instance.getMapString().get("token"));
+                    user.putString("token", BaseApplication.instance.getMapString().get("token"));
                     user.commit();
 
                     GetBaseClientInfoHandler getBaseClientInfoHandler = new GetBaseClientInfoHandler("/getBaseClientInfo",
-                            getJSONObject((String) BaseApplication.instance.getMapString().get("token")), handler);
+                            getJSONObject(BaseApplication.instance.getMapString().get("token")), handler);
                     BaseApplication.instance.getMapString().put("token", BaseApplication.instance.getMapString().get("token"));
                     BaseApplication.instance.setType(20);
 
@@ -141,7 +141,7 @@ public class RegisterPasswordFragment extends BaseFragment implements View.OnCli
                         registerImageView.setEnabled(false);
                         registerImageView.setText("提交");
                         UserInfoHttp.getRegister(list.get(0), list.get(1), new MD5Util().MD5(editTextRegisterPasswordConfirm.getText().toString()),
-                                (String) BaseApplication.instance.getMapString().get("sessionId"),
+                                BaseApplication.instance.getMapString().get("sessionId"),
                                 BaseApplication.instance.getTD_CHANNEL_ID(), handler);
                     } else {
                         Toast.makeText(getActivity(), "密码不一致", Toast.LENGTH_LONG).show();

@@ -128,7 +128,7 @@ public class TheNoviceExclusiveActivity extends BaseActivity implements View.OnC
         // exception here leaves the button as the layout defines it.
         sharedPreferences=getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         BaseApplication.instance.getMapString().put("token",sharedPreferences.getString("token","null"));
-            token= (String) BaseApplication.instance.getMapString().get("token");
+            token= BaseApplication.instance.getMapString().get("token");
         if (token.equals("null")){
             registerButton.setVisibility(View.VISIBLE);
         }else {
@@ -299,7 +299,7 @@ public class TheNoviceExclusiveActivity extends BaseActivity implements View.OnC
                     // after initDatas is picked up. The app-wide map is refreshed with it too.
                     sharedPreferences=getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                     BaseApplication.instance.getMapString().put("token", sharedPreferences.getString("token", "null"));
-                    token = (String) BaseApplication.instance.getMapString().get("token");
+                    token = BaseApplication.instance.getMapString().get("token");
                 if (token.equals("null")){
                     Intent intent2=new Intent(TheNoviceExclusiveActivity.this, LoginActivity.class);
                     startActivityForResult(intent2, 1);

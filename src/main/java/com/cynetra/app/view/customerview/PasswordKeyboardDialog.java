@@ -184,7 +184,7 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 			}
 			// A null token leaves the key out, because JSONObject.put removes a name whose value
 			// is null.
-			new VerifyPaypwdHandler("/verifyPaypwd", getJSONObject((String)BaseApplication.instance.getMapString().get("token"),payPwd), handler);
+			new VerifyPaypwdHandler("/verifyPaypwd", getJSONObject(BaseApplication.instance.getMapString().get("token"),payPwd), handler);
 		}
 	}
 	

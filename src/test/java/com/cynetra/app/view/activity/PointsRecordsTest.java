@@ -42,7 +42,7 @@ public class PointsRecordsTest {
 
         main.findViewById(R.id.badges).performClick();
         Activity badges = AppDriver.follow(main);
-        String token = (String) BaseApplication.instance.getMapString().get("token");
+        String token = BaseApplication.instance.getMapString().get("token");
         String url = shadowOf((WebView) badges.findViewById(R.id.data_webview)).getLastLoadedUrl();
         assertEquals("https://www.mall.example/app/getClientMedal?" + token + "&token=" + token, url);
         assertTrue(AppDriver.stub(url.substring(url.indexOf("/app/"))).contains("积分 1200"));
