@@ -49,7 +49,7 @@ public class BaseActivity extends BaseAdditionalActivity {
         // here first.
         context = this;
         swipeBackLayout = getSwipeBackLayout();// 添加侧滑
-        swipeBackLayout.setEdgeTrackingEnabled(1);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // The callback is attached before listening starts, so no event arrives without a handler.
         myKeyListener = new MyKeyListener(this);
         myKeyListenerStart();

@@ -1,5 +1,6 @@
 package com.cynetra.app.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -440,7 +441,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
         // The stored "isDayForSign" value goes through DateUtil.formatDays. Only a non-null result
         // re-checks the sign state and writes that result back.
-        SharedPreferences sp = getActivity().getSharedPreferences("sign", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("sign", Context.MODE_PRIVATE);
         String isDayForSign = sp.getString("isDayForSign", null);
         String dates = DateUtil.formatDays(isDayForSign);
         LogUtil.ld("---isDayForSign="+isDayForSign+"---dates="+dates);

@@ -36,6 +36,7 @@ import com.cynetra.app.handler.MyAccountInfoHandler;
 import com.cynetra.app.httprequests.HomeHttps;
 import com.cynetra.app.httprequests.MineInformationHttps;
 import com.cynetra.app.interfaces.MyCallback;
+import com.cynetra.app.utils.Constant;
 import com.cynetra.app.utils.LogUtil;
 import com.cynetra.app.utils.NotificationsUtils;
 import com.cynetra.app.utils.StateBarTranslucentUtil;
@@ -113,7 +114,7 @@ public class FragmentControlActivity extends AutoLayoutTwoActivity implements An
 							try {
 								showDialogTipUserRequestPermission();
 							} catch (Exception e) {
-								Toast.makeText(FragmentControlActivity.this, "sd卡无法储存", 0).show();
+								Toast.makeText(FragmentControlActivity.this, "sd卡无法储存", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -470,16 +471,16 @@ public class FragmentControlActivity extends AutoLayoutTwoActivity implements An
 	private void setAgrs(int index) {
 		switch (index) {
 		case 0:
-			bankDepositoryFragment.setAgrs(24);
+			bankDepositoryFragment.setAgrs(Constant.HOME);
 			break;
 		case 1:
-			bankDepositoryFragment.setAgrs(25);
+			bankDepositoryFragment.setAgrs(Constant.INVEST);
 			break;
 		case 2:
-			bankDepositoryFragment.setAgrs(26);
+			bankDepositoryFragment.setAgrs(Constant.LOOK);
 			break;
 		case 3:
-			bankDepositoryFragment.setAgrs(27);
+			bankDepositoryFragment.setAgrs(Constant.USER);
 			break;
 		default:
 			break;
@@ -487,7 +488,7 @@ public class FragmentControlActivity extends AutoLayoutTwoActivity implements An
 	}
 
 	public void isStart(int index) {
-		if (index == 24) {
+		if (index == Constant.HOME) {
 			if (currentFragmentIndex == 0) {
 				return;
 			}
@@ -503,7 +504,7 @@ public class FragmentControlActivity extends AutoLayoutTwoActivity implements An
 			buttonArray[currentFragmentIndex].setSelected(false);
 			buttonArray[0].setSelected(true);
 			currentFragmentIndex = 0;
-		} else if (index == 25) {
+		} else if (index == Constant.INVEST) {
 			if (1 == currentFragmentIndex) {
 				return;
 			}
@@ -519,7 +520,7 @@ public class FragmentControlActivity extends AutoLayoutTwoActivity implements An
 			buttonArray[currentFragmentIndex].setSelected(false);
 			buttonArray[1].setSelected(true);
 			currentFragmentIndex = 1;
-		} else if (index == 26) {
+		} else if (index == Constant.LOOK) {
 			if (2 == currentFragmentIndex) {
 				return;
 			}
@@ -535,7 +536,7 @@ public class FragmentControlActivity extends AutoLayoutTwoActivity implements An
 			buttonArray[currentFragmentIndex].setSelected(false);
 			buttonArray[2].setSelected(true);
 			currentFragmentIndex = 2;
-		} else if (index == 27) {
+		} else if (index == Constant.USER) {
 			if (3 == currentFragmentIndex) {
 				return;
 			}

@@ -432,9 +432,8 @@ public class GHBAutomaticBidActivity extends BaseActivity implements CompoundBut
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.le("--rst=" + requestCode + "--rsc=" + resultCode + "--data=" + data);
-        // 0 equals Activity.RESULT_CANCELED, so a cancelled or back-pressed return from
-        // GHBWebActivity closes this screen too. Any other result code keeps it open.
-        if (resultCode == 0) {
+        // A cancelled or back-pressed return from GHBWebActivity closes this screen too. Any other result code keeps it open.
+        if (resultCode == RESULT_CANCELED) {
             finish();
 
         }

@@ -127,7 +127,7 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
         initListeners();
         initDatas();  //投标信息
         // Token
-        SharedPreferences pfs = getSharedPreferences("userinfo", 0);
+        SharedPreferences pfs = getSharedPreferences("userinfo", MODE_PRIVATE);
         // An absent token is stored as the literal string "null". The cashin, coupon and gift bag
         // clicks compare against that string to decide whether to send the user to login.
         BaseApplication.instance.getMapString().put("token", pfs.getString("token", "null"));

@@ -562,9 +562,9 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The extra "position" is taken as the coupon's minimum
-        // investment, and "lv" as its added rate.
-        if (resultCode == -1 && data != null) {
+        // The extra "position" is taken as the coupon's minimum investment, and "lv" as its added
+        // rate.
+        if (resultCode == RESULT_OK && data != null) {
             String string = data.getStringExtra("redPacketId");
             int id = data.getIntExtra("position", -1);
             double d = data.getDoubleExtra("lv", -1);

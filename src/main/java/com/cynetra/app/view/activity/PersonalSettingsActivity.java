@@ -403,7 +403,7 @@ public class PersonalSettingsActivity extends BaseActivity implements
                 case R.id.btn_pick_photo:
                 	// The last argument 6 is the request code matched in onActivityResult; the 1
                 	// matches the single path read there from "PHOTOS".
-                	GalleryActivity.openActivity(PersonalSettingsActivity.this,new String[]{"image/gif"},true,1,6);
+                	GalleryActivity.openActivity(PersonalSettingsActivity.this,new String[]{"image/gif"},true,1,REQUEST_CODE_PICK_IMAGE);
           		    popupWindow.dismiss(); 
                     break;
                 default:
@@ -555,7 +555,7 @@ public class PersonalSettingsActivity extends BaseActivity implements
 			}
         }
         // A separate if, but request codes 100 and 6 never both match, so only one branch runs.
-        if (requestCode == 6) {//从相册选取图片
+        if (requestCode == REQUEST_CODE_PICK_IMAGE) {//从相册选取图片
             Bundle extras;
             try {
                 // A null data, as when the picker is closed, throws here and the method returns.

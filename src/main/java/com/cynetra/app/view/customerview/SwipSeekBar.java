@@ -30,16 +30,15 @@ public class SwipSeekBar extends SeekBar {
     }
 
     /**
-     * Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. While mCanScroll holds, the
-     * parent is told not to intercept, so a horizontal drag stays with the bar instead of
-     * scrolling the container.
+     * While mCanScroll holds, the parent is told not to intercept, so a horizontal drag stays with
+     * the bar instead of scrolling the container.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             this.mDownX = event.getX();
-        if ((event.getAction() == 1)
-                || (event.getAction() == 3))
+        if ((event.getAction() == MotionEvent.ACTION_UP)
+                || (event.getAction() == MotionEvent.ACTION_CANCEL))
             this.mCanScroll = true;
         if (this.mCanScroll) {
             getParent().requestDisallowInterceptTouchEvent(true);
