@@ -61,8 +61,7 @@ public class UserInfoHttp {
                 if (result != null) {
                     UserInfoDataEntity userInfoEntity = JSON.parseObject(result.toString(), UserInfoDataEntity.class);
                     // The boolean data field of the reply is handed to mSuccess unchanged.
-                    boolean b = userInfoEntity.isData();
-                    myCallback.mSuccess(b);
+                    myCallback.mSuccess(userInfoEntity.isData());
                 }
             }
 

@@ -96,8 +96,7 @@ public class AutoLayoutTwoActivity extends FragmentActivity
 					public void offScreenPressed() {
 						// isBackground returns true only for a foreground process, so the flag is
 						// set when the screen goes off with the app in front.
-						boolean flag = isBackground(AutoLayoutTwoActivity.this);
-						if (flag) {
+						if (isBackground(AutoLayoutTwoActivity.this)) {
 							BaseApplication.instance.setIsok(
 									true);
 						}

@@ -231,8 +231,7 @@ public class FragmentControlActivity extends AutoLayoutTwoActivity implements An
 		LogUtil.le("----FC=" + BaseApplication.instance.getType());
 		ShortcutBadger.removeCount(this);
 		if (!TextUtils.isEmpty(BaseApplication.instance.getMapString().get("push"))) {
-			boolean b = NotificationsUtils.isNotificationEnabled(this);
-			if (!b) {
+			if (!NotificationsUtils.isNotificationEnabled(this)) {
 				AlertDialog alertDialog = new AlertDialog.Builder(this).setTitle("通知权限提示")
 						.setMessage("请问是否开启通知权限?")
 						.setPositiveButton("开启", new DialogInterface.OnClickListener() {
