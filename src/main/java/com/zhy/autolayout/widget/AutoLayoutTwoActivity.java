@@ -94,9 +94,8 @@ public class AutoLayoutTwoActivity extends FragmentActivity
 
 					@Override
 					public void offScreenPressed() {
-						// isBackground returns true only for a foreground process, so the flag is
-						// set when the screen goes off with the app in front.
-						if (isBackground(AutoLayoutTwoActivity.this)) {
+						// The flag is set when the screen goes off with the app in front.
+						if (isForeground(AutoLayoutTwoActivity.this)) {
 							BaseApplication.instance.setIsok(
 									true);
 						}
@@ -142,7 +141,7 @@ public class AutoLayoutTwoActivity extends FragmentActivity
 	/**
 	 * 判断Android进程是否在前台或在后台
 	 */
-	public static boolean isBackground(Context context) {
+	public static boolean isForeground(Context context) {
 		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager

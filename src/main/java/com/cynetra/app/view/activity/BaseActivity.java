@@ -76,8 +76,8 @@ public class BaseActivity extends BaseAdditionalActivity {
 
             @Override
             public void offScreenPressed() {
-                // Screen-off sets the flag only when isBackground returns true.
-                if (isBackground(BaseActivity.this)) {
+                // Screen-off sets the flag only when the app is in the foreground.
+                if (isForeground(BaseActivity.this)) {
                     BaseApplication.instance.setIsok(true);
                 }
             }
@@ -175,8 +175,8 @@ public class BaseActivity extends BaseAdditionalActivity {
      * process has IMPORTANCE_FOREGROUND. Any other importance, or no matching process, gives
      * false.
      */
-    public static boolean isBackground(Context context) {
-        boolean isBack = false;
+    public static boolean isForeground(Context context) {
+        boolean foreground = false;
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
@@ -187,7 +187,7 @@ public class BaseActivity extends BaseAdditionalActivity {
                     break;
                 } else if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     LogUtil.le("---前台可获取焦点" + appProcess.processName);
-                    isBack = true;
+                    foreground = true;
                     break;
                 } else if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE) {
                     LogUtil.le("---在服务中" + appProcess.processName);
@@ -201,7 +201,7 @@ public class BaseActivity extends BaseAdditionalActivity {
                 }
             }
         }
-        return isBack;
+        return foreground;
     }
 
     @Override
