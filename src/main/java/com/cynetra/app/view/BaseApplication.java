@@ -27,7 +27,7 @@ public class BaseApplication extends Application {
     private HashMap<String, String> mapString = new HashMap<>();
     private HashMap<String, Object> mapEntity = new HashMap<>();
     private int type;
-    private boolean isok;
+    private boolean gestureLockDue;
     private long userCode;
     private int isRashToMall;
     private Bitmap bitmap;
@@ -77,12 +77,12 @@ public class BaseApplication extends Application {
         this.type = type;
     }
 
-    public boolean isok() {
-        return isok;
+    public boolean isGestureLockDue() {
+        return gestureLockDue;
     }
 
-    public void setIsok(boolean isok) {
-        this.isok = isok;
+    public void setGestureLockDue(boolean gestureLockDue) {
+        this.gestureLockDue = gestureLockDue;
     }
 
     public long getUserCode() {

@@ -76,9 +76,9 @@ public class AutoLayoutTwoActivity extends FragmentActivity
 
 					@Override
 					public void onHomePressed() {
-						// Sets the shared isok flag so the next onResume opens the gesture lock if
+						// Sets the shared gestureLockDue flag so the next onResume opens the gesture lock if
 						// it is switched on.
-						BaseApplication.instance.setIsok(
+						BaseApplication.instance.setGestureLockDue(
 								true);
 					}
 
@@ -96,7 +96,7 @@ public class AutoLayoutTwoActivity extends FragmentActivity
 					public void offScreenPressed() {
 						// The flag is set when the screen goes off with the app in front.
 						if (isForeground(AutoLayoutTwoActivity.this)) {
-							BaseApplication.instance.setIsok(
+							BaseApplication.instance.setGestureLockDue(
 									true);
 						}
 					}
@@ -107,7 +107,7 @@ public class AutoLayoutTwoActivity extends FragmentActivity
 	protected void onResume() {
 		super.onResume();
 		// Checked on every resume of this activity.
-		if (BaseApplication.instance.isok()) {
+		if (BaseApplication.instance.isGestureLockDue()) {
 			startInGestureLock();
 		}
 	}

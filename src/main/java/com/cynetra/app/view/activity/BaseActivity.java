@@ -63,7 +63,7 @@ public class BaseActivity extends BaseAdditionalActivity {
             public void onHomePressed() {
                 // Leaving through Home sets the flag, so the next onResume of any screen checks
                 // the gesture lock.
-                BaseApplication.instance.setIsok(true);
+                BaseApplication.instance.setGestureLockDue(true);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class BaseActivity extends BaseAdditionalActivity {
             public void offScreenPressed() {
                 // Screen-off sets the flag only when the app is in the foreground.
                 if (isForeground(BaseActivity.this)) {
-                    BaseApplication.instance.setIsok(true);
+                    BaseApplication.instance.setGestureLockDue(true);
                 }
             }
 
@@ -153,7 +153,7 @@ public class BaseActivity extends BaseAdditionalActivity {
         MobclickAgent.onResume(this);
         // Every screen checks the flag on resume, so the lock appears on whichever screen comes
         // back first.
-        if (BaseApplication.instance.isok()) {
+        if (BaseApplication.instance.isGestureLockDue()) {
             //判断是否为手势锁
             startInGestureLock();
         }

@@ -49,7 +49,7 @@ public class GestureLockActivity extends AutoLayouThreeActivity implements View.
         titleTextView = (TextView) findViewById(R.id.title_textview);
         forgetPasswordTextView = (TextView) findViewById(R.id.forgetpassword_textview);
         gestureLockViewGroup = (GestureLockViewGroup) findViewById(R.id.gestureLock_viewgroup);
-        BaseApplication.instance.setIsok(false);
+        BaseApplication.instance.setGestureLockDue(false);
 
 
         // A missing extra leaves mode as "", which takes the unlock branch below. Any other value
