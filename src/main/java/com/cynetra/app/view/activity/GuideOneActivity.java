@@ -24,7 +24,7 @@ import com.zhy.autolayout.widget.AutoLayouThreeActivity;
  */
 public class GuideOneActivity extends AutoLayouThreeActivity implements View.OnClickListener{
 
-    private ImageView bbq;
+    private ImageView startImage;
     private GuideTwoEntity guideTwoEntity;
     private String imgUrl = "http://www.company.example/app/native/startup/startup.png";
     private TextView jump;
@@ -41,7 +41,7 @@ public class GuideOneActivity extends AutoLayouThreeActivity implements View.OnC
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_one);
-        bbq = (ImageView) findViewById(R.id.lv_bbq);
+        startImage = (ImageView) findViewById(R.id.lv_bbq);
 
         jump = (TextView) findViewById(R.id.jump);
         imageLogo = (ImageView) findViewById(R.id.image_logo);
@@ -85,13 +85,13 @@ public class GuideOneActivity extends AutoLayouThreeActivity implements View.OnC
                     guideTwoEntity = (GuideTwoEntity) msg.obj;
                     // The memory and disk caches are bypassed, so every launch fetches the image
                     // again.
-                    Glide.clear(bbq);
+                    Glide.clear(startImage);
                     Glide.with(getApplicationContext())
                             .load(imgUrl)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .crossFade(1000)
-                            .into(bbq);
+                            .into(startImage);
                     handler.sendEmptyMessageDelayed(4,4000);
                     break;
                 default:

@@ -17,7 +17,7 @@ import com.cynetra.app.entity.GuideTwoEntity;
  */
 public class GuideTwoActivity extends Activity {
 
-    private ImageView bbq;
+    private ImageView startImage;
     private Handler handler;
 
     private GuideTwoEntity guideTwoEntity;
@@ -38,16 +38,16 @@ public class GuideTwoActivity extends Activity {
     }
 
     private void initView() {
-        bbq = (ImageView) findViewById(R.id.lv_bbq);
+        startImage = (ImageView) findViewById(R.id.lv_bbq);
 
        imgUrl = "http://www.company.example/app/native/startup/startup.png";
-        Glide.clear(bbq);
+        Glide.clear(startImage);
         Glide.with(getApplicationContext())
                 .load(imgUrl)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .crossFade(1000)
-                .into(bbq);
+                .into(startImage);
 
         handler = new Handler();
         // Navigation happens after 2500 ms whether or not the image has finished loading.
