@@ -77,7 +77,7 @@ public class VipProgressBar extends View {
         canvas.restore();
     }
     private void drawText(Canvas canvas, Paint paint,String text, float x, float y) {
-        Rect rect = new Rect((int)x, (int)y, (int)width, (int)height);
+        Rect rect = new Rect((int)x, (int)y, width, height);
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setStrokeWidth(3);
         p.setTextSize(22);
