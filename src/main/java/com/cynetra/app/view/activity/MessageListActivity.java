@@ -64,10 +64,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
      */
     protected void initViews(final MessageListEntity messageListEntity) {
         // This runs on every successful load, so each refresh builds a new adapter. The swipe
-        // listener is also attached in initListener, so pulling down can reload before any
+        // listener is attached once in initListener, so pulling down can reload before any
         // load has succeeded.
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_lt);
-        swipeRefreshLayout.setOnRefreshListener(this);
         lv = (ListView) findViewById(R.id.list_lv);
         myAdapter = new MessageListAdapter(this,messageListEntity);
         lv.setAdapter(myAdapter);
