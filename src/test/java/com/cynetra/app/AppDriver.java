@@ -73,6 +73,18 @@ public final class AppDriver {
         }
     }
 
+    /** Lets the background HTTP work and the main looper run for about a second of real time. */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Stops (true) or continues the server stand-in's process, so that replies come only once it goes on. */
+    public static void holdServer(boolean hold) throws Exception {
+        String pid = new String(Files.readAllBytes(Paths.get("target/server/server.pid")), "UTF-8").trim();
+        new ProcessBuilder("kill", hold ? "-STOP" : "-CONT", pid).start().waitFor();
+    }
+
     /** The first showing dialog of the given kind, or null, whatever dialog came after it. */
     public static Dialog shownDialog(Class<? extends Dialog> kind) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -37,17 +37,23 @@ public class InvestmentItemLoanDetailListFragment extends BaseFragment implement
     private String investProjectId;
 
 
+    public InvestmentItemLoanDetailListFragment() {
+    }
+
     /**
-     * The id is kept only in this field. It is used by onRefresh, while the first load reads the
-     * id from the host activity's intent instead.
+     * The id is kept in the arguments, so that a fragment the framework recreates still has it. It
+     * is used by onRefresh, while the first load reads the id from the host activity's intent.
      */
     public InvestmentItemLoanDetailListFragment(String investProjectId) {
-        this.investProjectId = investProjectId;
+        Bundle bundle = new Bundle();
+        bundle.putString("investProjectId", investProjectId);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = View.inflate(getActivity(), R.layout.fragment_investmentitemloandetaillist, null);
+        investProjectId = getArguments().getString("investProjectId");
         initDatas();
         initViews();
         initListener();
@@ -82,6 +88,9 @@ public class InvestmentItemLoanDetailListFragment extends BaseFragment implement
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             // Only what == 1 is handled; other message codes are ignored.
             switch (msg.what) {
                 case 1:

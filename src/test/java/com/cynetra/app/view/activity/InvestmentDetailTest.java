@@ -2,9 +2,11 @@ package com.cynetra.app.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,9 @@ import com.fennovo.yujs.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -62,6 +66,31 @@ public class InvestmentDetailTest {
         assertEquals(1, viewer.getCurrentItem());
         AppDriver.waitUntil(() -> viewer.getChildCount() == 2
                 && ((ImageView) viewer.getChildAt(1).findViewById(R.id.iv_photo)).getDrawable() != null);
+    }
+
+    @Test
+    public void theItemScreensBidListOutlivesARotationAndAPullAnsweredAfterTheUserLeft() throws Exception {
+        InvestmentDetailActivityTwo detail = InvestDriver.openProject(InvestDriver.openInvestTab(), InvestDriver.P1003);
+        detail.findViewById(R.id.investmentitem_button).performClick();
+        ActivityController<InvestmentItemDetailActivity> item = Robolectric.buildActivity(InvestmentItemDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        item.get().findViewById(R.id.investmentlist_button).performClick();
+        AppDriver.waitUntil(() -> AppDriver.texts(item.get().findViewById(R.id.investement_viewpager)).contains("139****0000"));
+        item.recreate();
+        item.get().findViewById(R.id.investmentlist_button).performClick();
+        AppDriver.waitUntil(() -> AppDriver.texts(item.get().findViewById(R.id.investement_viewpager)).contains("139****0000"));
+
+        InvestmentItemLoanDetailListFragment list = (InvestmentItemLoanDetailListFragment) item.get().getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof InvestmentItemLoanDetailListFragment && f.getView().getWidth() > 0)
+                .findFirst().get();
+        AppDriver.holdServer(true);
+        try {
+            InvestDriver.pull((SwipeRefreshLayout) list.getView().findViewById(R.id.up_refresh), list);
+            item.pause().stop().destroy();
+        } finally {
+            AppDriver.holdServer(false);
+        }
+        AppDriver.settle();
     }
 
     @Test
