@@ -560,6 +560,9 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
 
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 //项目详情
                 case 1:
@@ -698,10 +701,11 @@ public class InvestmentDetailFragment extends BaseFragment implements View.OnCli
                     }
                     break;
                 case 23:
-                    // true opens cash-in. false sends the user to set a pay password first.
-                    if ((Boolean) msg.obj == true) {
+                    // true opens cash-in. false sends the user to set a pay password first. A
+                    // String is the server's error text.
+                    if (Boolean.TRUE.equals(msg.obj)) {
                         startActivity(new Intent(getActivity(), CashInActivity.class));
-                    } else if ((Boolean) msg.obj == false) {
+                    } else if (Boolean.FALSE.equals(msg.obj)) {
                         startActivity(new Intent(getActivity(), ModifyPayPassowrdVerificationCodeActivity.class));
                         Toast.makeText(getActivity(), "提现需要设置支付密码哦~", Toast.LENGTH_SHORT).show();
                     } else {

@@ -21,6 +21,7 @@ import com.cynetra.app.view.customerview.SignDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -60,6 +61,13 @@ public class OrphansTest {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, part).commitNow();
             assertTrue(part.isAdded());
         }
+        AppDriver.holdServer(true);
+        try {
+            Robolectric.buildActivity(InvestmentDetailActivity.class, project).setup().pause().stop().destroy();
+        } finally {
+            AppDriver.holdServer(false);
+        }
+        AppDriver.settle();
         RemittanceEntity month = new RemittanceEntity();
         month.setData(new RemittanceEntity.DataBean());
         month.getData().setList(new java.util.ArrayList<>());
