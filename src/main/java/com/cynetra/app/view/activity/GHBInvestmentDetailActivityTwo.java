@@ -430,9 +430,9 @@ public class GHBInvestmentDetailActivityTwo extends BaseActivity implements View
 
                 case 23://是否设置过支付密码
                     // true opens cash-in. false sends the user to set a pay password first.
-                    if ((Boolean) msg.obj) {
+                    if (Boolean.TRUE.equals(msg.obj)) {
                         startActivity(new Intent(GHBInvestmentDetailActivityTwo.this, CashInActivity.class));
-                    } else if (!(Boolean) msg.obj) {
+                    } else if (Boolean.FALSE.equals(msg.obj)) {
                         startActivity(new Intent(GHBInvestmentDetailActivityTwo.this, ModifyPayPassowrdVerificationCodeActivity.class));
                         Toast.makeText(GHBInvestmentDetailActivityTwo.this, "提现需要设置支付密码哦~", Toast.LENGTH_SHORT).show();
 

@@ -349,10 +349,10 @@ public class GHBInvestmentDetailFragment extends BaseFragment implements View.On
                 case 23:
                     // A set pay password leads to cash-in; otherwise the user is sent to set one
                     // first.
-                    if ((Boolean) msg.obj) {
+                    if (Boolean.TRUE.equals(msg.obj)) {
                         startActivity(new Intent(getActivity(), CashInActivity.class));
                     } else {
-                        if (!(Boolean) msg.obj) {
+                        if (Boolean.FALSE.equals(msg.obj)) {
                             startActivity(new Intent(getActivity(), ModifyPayPassowrdVerificationCodeActivity.class));
                             Toast.makeText(getActivity(), "提现需要设置支付密码哦~", Toast.LENGTH_SHORT).show();
                         } else {

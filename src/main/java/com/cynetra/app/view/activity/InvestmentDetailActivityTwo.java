@@ -315,10 +315,10 @@ public class InvestmentDetailActivityTwo extends BaseActivity implements View.On
                 // If a pay password is set, the recharge screen opens. Otherwise the user is sent
                 // to set one first.
                 case 23://是否设置支付密码
-                    if ((Boolean) msg.obj) {
+                    if (Boolean.TRUE.equals(msg.obj)) {
                         startActivity(new Intent(InvestmentDetailActivityTwo.this, CashInActivity.class));
                     } else {
-                        if (!(Boolean) msg.obj) {
+                        if (Boolean.FALSE.equals(msg.obj)) {
                             startActivity(new Intent(InvestmentDetailActivityTwo.this, ModifyPayPassowrdVerificationCodeActivity.class));
                             Toast.makeText(InvestmentDetailActivityTwo.this, "提现需要设置支付密码哦~", Toast.LENGTH_SHORT).show();
                         } else {

@@ -432,9 +432,9 @@ public class InvestmentDetailFragmentTwo extends BaseFragment implements View.On
                 case 23:
                     // true means a pay password exists, so recharge opens; false leads to setting
                     // one first.
-                    if ((boolean) msg.obj) {
+                    if (Boolean.TRUE.equals(msg.obj)) {
                         startActivity(new Intent(getActivity(), CashInActivity.class));
-                    } else if (!(boolean) msg.obj) {
+                    } else if (Boolean.FALSE.equals(msg.obj)) {
                         startActivity(new Intent(getActivity(), ModifyPayPassowrdVerificationCodeActivity.class));
                         Toast.makeText(getActivity(), "提现需要设置支付密码哦~", Toast.LENGTH_SHORT).show();
                     } else {

@@ -641,7 +641,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                     break;
                 case 23:
                 //回调异步处理
-                    if((Boolean)msg.obj){
+                    if(Boolean.TRUE.equals(msg.obj)){
                         if(Cash==CASHOUT) {
                             shapeLoadingDialog.dismiss();
                             startActivity(new Intent(getActivity(), CashOutActivity.class));
@@ -651,7 +651,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                             startActivityForResult(intent_Cash_in,1);
                         }
                     }else{
-                        if(!(Boolean) msg.obj){
+                        if(Boolean.FALSE.equals(msg.obj)){
                             shapeLoadingDialog.dismiss();
                             startActivity(new Intent(getActivity(), ModifyPayPassowrdVerificationCodeActivity.class));
                             Toast.makeText(getActivity(), "提现需要设置支付密码哦~", Toast.LENGTH_SHORT).show();
