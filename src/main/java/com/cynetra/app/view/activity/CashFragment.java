@@ -37,6 +37,7 @@ public class CashFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private TextView historyItem;
 
     private boolean refresh;
+    private boolean retried;
     private ShapeLoadingDialog shapeLoadingDialog;
     private CouponsEntity mlist;
 
@@ -140,12 +141,14 @@ public class CashFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 swipeRefreshLayout.setRefreshing(false);
             }
             // Message codes: 4 and 7 carry text that is shown as a toast, and 6 carries the
-            // CouponsEntity. After 7, the list is requested again.
+            // CouponsEntity. After 7, the list is requested again, but only once until a list
+            // arrives, so that a network error is not asked again forever.
             switch (msg.what) {
                 case 4:
                     ToastUtils.showShortToast((String) msg.obj);
                     break;
                 case 6:
+                    retried = false;
                     mlist = (CouponsEntity) msg.obj;
                     initViews(mlist);
                     // A total page count of 0 shows a link to the history screen, which opens with
@@ -169,6 +172,10 @@ public class CashFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     break;
                 case 7:
                     ToastUtils.showShortToast((String) msg.obj);
+                    if (retried) {
+                        break;
+                    }
+                    retried = true;
                     initDatas();
                     break;
             }

@@ -46,6 +46,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     private int type;//1表示查询红包按钮，2表示查询优惠券按钮
     private CouponsEntity couponsEntity;
     private MyNewGiftBagEntity myNewGiftBagEntity;
+    private boolean retried;
 
     /**
      * Created while the activity is constructed on the main thread, so results posted here are
@@ -63,6 +64,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     Toast.makeText(HistoryActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
                 case 6:
+                    retried = false;
                     setBack();
                     if (type == 1) {
                         myNewGiftBagEntity = (MyNewGiftBagEntity) msg.obj;
@@ -85,10 +87,15 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 // The blank row is shown first, then the same query for the current type is sent
-                // again.
+                // again, but only once until a list arrives, so that a network error is not asked
+                // again forever.
                 case 7:
                     setBack();
                     initBlankAdapter("网络错误");
+                    if (retried) {
+                        break;
+                    }
+                    retried = true;
                     if (type == 1) {
                         initDatas();
                     } else {

@@ -39,6 +39,7 @@ public class NewRedHistoryActivity extends BaseActivity implements View.OnClickL
     private CouponsEntity couponsEntity;
     private int type;
     private boolean refresh;
+    private boolean retried;
     private RelativeLayout themeLayout;
     private TextView themeText;
 
@@ -127,6 +128,7 @@ public class NewRedHistoryActivity extends BaseActivity implements View.OnClickL
             switch (msg.what) {
 
                 case 6:
+                    retried = false;
                     setBack();
                     myNewGiftBagEntity = (MyNewGiftBagEntityTwo) msg.obj;
                     // A total page count of 0 is treated as an empty result and shows the blank
@@ -146,7 +148,12 @@ public class NewRedHistoryActivity extends BaseActivity implements View.OnClickL
                     setBack();
                     initBlankAdapter("网络错误");
                     // This requests again immediately, turning the spinner back on after setBack
-                    // has cleared it.
+                    // has cleared it, but only once until a list arrives, so that a network error
+                    // is not asked again forever.
+                    if (retried) {
+                        break;
+                    }
+                    retried = true;
                     initDatas();
                     break;
             }

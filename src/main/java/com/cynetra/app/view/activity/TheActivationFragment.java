@@ -34,6 +34,7 @@ public class TheActivationFragment extends BaseFragment implements SwipeRefreshL
     private RecyclerView recyclerView;
     private TheActivationAdapterTwo adapter;
     private boolean refresh;
+    private boolean retried;
     private TextView contentUseRules;
     private CallBackListener callBackListener;
     private String redPacketId;
@@ -181,6 +182,7 @@ public class TheActivationFragment extends BaseFragment implements SwipeRefreshL
             super.handleMessage(msg);
             switch (msg.what){
                 case 6:
+                    retried = false;
                     mlist = (MyNewGiftBagEntityTwo) msg.obj;
                     initViews(mlist);
                     if (refresh)
@@ -226,11 +228,17 @@ public class TheActivationFragment extends BaseFragment implements SwipeRefreshL
 
     /**
      * 吐丝处理
+     * The list is then asked for again, but only once until a list arrives, so that a network
+     * error is not asked again forever.
      * @param msg
      */
     private void showMessage(Message msg) {
         popupWindowDismiss();//关闭PopupWindow
         ToastUtils.showShortToast((String) msg.obj);
+        if (retried) {
+            return;
+        }
+        retried = true;
         initDatas();
     }
 

@@ -5,10 +5,12 @@ import static com.cynetra.app.view.activity.PointsScreens.tap;
 import static com.cynetra.app.view.activity.PointsScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.cynetra.app.AppDriver;
 import com.fennovo.yujs.R;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Red packets and coupons in the gift bag, claiming and their history. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +89,26 @@ public class GiftBagTest {
         waitFor(() -> shows("0.5"));
         assertFalse(shows("1.5"));
         assertEquals(HistoryActivity.class, history.getClass());
+    }
+
+    /** With the server unreachable, the coupon list and both histories ask once more, then wait for a pull. */
+    @Test
+    public void offlineTheCouponListAndTheHistoriesAskOnceMoreAndStop() throws Exception {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        try {
+            SwipeRefreshLayout coupons = AppDriver.start(HistoryActivity.class, new Intent().putExtra("type", 2)).findViewById(R.id.up_refresh);
+            SwipeRefreshLayout packets = AppDriver.start(NewRedHistoryActivity.class, new Intent()).findViewById(R.id.up_refresh);
+            AppDriver.start(MyGiftBagActivity.class, new Intent()).findViewById(R.id.investment_projects_has_button).performClick();
+            AppDriver.waitUntil(() -> !coupons.isRefreshing() && !packets.isRefreshing());
+            assertTrue(AppDriver.texts(coupons).contains("网络错误"));
+            AppDriver.settle();
+            int toasts = ShadowToast.shownToastCount();
+            AppDriver.settle();
+            assertEquals(toasts, ShadowToast.shownToastCount());
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 }
