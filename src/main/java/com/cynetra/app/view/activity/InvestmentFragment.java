@@ -81,8 +81,6 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.investment_projects_for_button:
-                // selectedButtonIndex changes only on tab button taps, never on swipes. After a
-                // swipe it can still point at the other tab.
                 selectedButtonIndex = 0;
 
                 break;
@@ -91,8 +89,8 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
 
                 break;
 
-            // Scrolls the tab last chosen by button back to the top. selectedButtonIndex is
-            // unchanged, so the code below pages to that tab.
+            // Scrolls the shown tab back to the top. selectedButtonIndex is unchanged, so the
+            // code below keeps that tab.
             case R.id.new_button:
                 if(selectedButtonIndex==0){
                     investmentNewFragment.setScllorToTop();
@@ -122,7 +120,9 @@ public class InvestmentFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onPageSelected(int position) {
-        // Keeps the header in step with swipes, using the same styling rule as onClick.
+        // Keeps the header and selectedButtonIndex in step with swipes, using the same styling
+        // rule as onClick.
+        selectedButtonIndex = position;
         if (position != currentFragmentIndex) {
             buttonArray[currentFragmentIndex].setSelected(false);
             buttonArray[currentFragmentIndex].setTextColor(Color.WHITE);

@@ -50,4 +50,13 @@ public class InvestmentListTest {
         AppDriver.waitUntil(() -> regular.getAdapter() != before);
         assertEquals("80 投资中", InvestDriver.dial(regular, InvestDriver.P1002));
     }
+
+    @Test
+    public void theTopButtonKeepsTheTabThatWasSwipedTo() throws Exception {
+        FragmentControlActivity main = InvestDriver.openInvestTab();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.investement_viewpager);
+        pager.setCurrentItem(1);
+        main.findViewById(R.id.new_button).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
