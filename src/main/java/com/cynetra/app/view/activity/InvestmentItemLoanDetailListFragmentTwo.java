@@ -86,6 +86,9 @@ public class InvestmentItemLoanDetailListFragmentTwo extends BaseFragment implem
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             // Only what == 1 is handled; other codes are ignored.
             switch (msg.what) {
                 case 1:

@@ -69,11 +69,16 @@ public class InvestmentDetailTest {
     }
 
     @Test
-    public void theItemScreensBidListOutlivesARotationAndAPullAnsweredAfterTheUserLeft() throws Exception {
-        InvestmentDetailActivityTwo detail = InvestDriver.openProject(InvestDriver.openInvestTab(), InvestDriver.P1003);
-        detail.findViewById(R.id.investmentitem_button).performClick();
+    public void theBidListsOutliveARotationAndRepliesAnsweredAfterTheUserLeft() throws Exception {
+        FragmentControlActivity main = InvestDriver.openInvestTab();
+        InvestDriver.row(InvestDriver.list(main, InvestmentNewFragment.class), InvestDriver.P1003).performClick();
+        AppDriver.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<InvestmentDetailActivityTwo> detail = Robolectric.buildActivity(InvestmentDetailActivityTwo.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppDriver.waitUntil(() -> InvestDriver.text(detail.get(), R.id.avalableamount_textview).length() > 0);
+        detail.get().findViewById(R.id.investmentitem_button).performClick();
         ActivityController<InvestmentItemDetailActivity> item = Robolectric.buildActivity(InvestmentItemDetailActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup();
+                shadowOf(detail.get()).getNextStartedActivity()).setup();
         item.get().findViewById(R.id.investmentlist_button).performClick();
         AppDriver.waitUntil(() -> AppDriver.texts(item.get().findViewById(R.id.investement_viewpager)).contains("139****0000"));
         item.recreate();
@@ -86,7 +91,11 @@ public class InvestmentDetailTest {
         AppDriver.holdServer(true);
         try {
             InvestDriver.pull((SwipeRefreshLayout) list.getView().findViewById(R.id.up_refresh), list);
+            detail.get().findViewById(R.id.investmentlist_button).performClick();
+            AppDriver.waitUntil(() -> detail.get().getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof InvestmentItemLoanDetailListFragmentTwo && f.getView() != null));
             item.pause().stop().destroy();
+            detail.pause().stop().destroy();
         } finally {
             AppDriver.holdServer(false);
         }
